@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -31,7 +31,7 @@ import travel.maps.streetview.gplace.fragments.FragmentTab3;
 import travel.maps.streetview.gplace.fragments.FragmentTab4;
 import travel.maps.streetview.gplace.models.MapsType;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "RATE_APP";
     public static int flagAds = 0;
     BottomNavigationView bottomNavigationView;
@@ -73,21 +73,21 @@ public class MainActivity extends n {
 
     }
     private void StartDialogue(){
-        m.a_2 builder = new m.a_2( this );
+        AlertDialog.Builder builder = new AlertDialog.Builder( this );
         final LayoutInflater inflater = LayoutInflater.from( this );
         View checkboxLayout = inflater.inflate( R.layout.custom_dialoge_rate_us, null );
 
         dontShowAgain = checkboxLayout.findViewById(R.id.skip_b);
-        builder.b(checkboxLayout);
-        builder.b(getString(R.string.rate_us),new RateClickListener());
-        builder.a(getString(R.string.cancel), new CancelClickListener());
+        builder.setView(checkboxLayout);
+        builder.setPositiveButton(getString(R.string.rate_us),new RateClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener());
 
 
          // The flag is kept in a shared preferences file separate from the activity-private one
          // that holds the launch counter. Only the exact value "checked" suppresses the dialog.
          String skipMessage = getSharedPreferences( PREFS_NAME, 0).getString("skipMessage", "NOT checked");
                 if (!skipMessage.equals("checked")) {
-                    builder.c();
+                    builder.show();
                 }
 
 
@@ -214,7 +214,7 @@ public class MainActivity extends n {
 
         viewPager=findViewById(R.id.viewpager);
         bottomNavigationView=findViewById(R.id.bottom_navigation);
-        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -238,7 +238,7 @@ public class MainActivity extends n {
                 return false;
             }
         });
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.l;
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
@@ -57,7 +57,7 @@ import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
  * Shows one country on a map, loads its sub-locations as tagged markers, and lets the user open a
  * street view, a list of those locations or a nearby search for the selected marker.
  */
-public class DetailCountryStreetViewActivity extends n implements e,
+public class DetailCountryStreetViewActivity extends AppCompatActivity implements e,
         f.b_2,
         f.c {
 
@@ -71,7 +71,7 @@ public class DetailCountryStreetViewActivity extends n implements e,
     private DetailCountry detailCountry;
     private ArrayList<Place> places;
     private ArrayList<DetailCountry> detailCountries;
-    private m alertDialog;
+    private AlertDialog alertDialog;
     private String arrName[];
     private String arrSign[];
     private ArrayList<MapsType> mapsTypes;
@@ -124,14 +124,14 @@ public class DetailCountryStreetViewActivity extends n implements e,
         detailCountries = new ArrayList<>();
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // onMapReady reads country with no null check, so this activity must be started with a
             // "COUNTRY" extra.
             country = (Country) bundle.getSerializable("COUNTRY");
-            getSupportActionBar().b(country.getName());
-            getSupportActionBar().a(country.getCapital());
+            getSupportActionBar().setTitle(country.getName());
+            getSupportActionBar().setSubtitle(country.getCapital());
         }
         setUpMapIfNeeded();
         tvName = (TextView) findViewById(R.id.tv_name);
@@ -214,10 +214,10 @@ public class DetailCountryStreetViewActivity extends n implements e,
     }
 
     private void getAllCountries(final String urlget) {
-        l stringRequest = new l(
+        StringRequest stringRequest = new StringRequest(
                 0,
                 urlget,
-                new r.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (response != null) {
@@ -265,41 +265,41 @@ public class DetailCountryStreetViewActivity extends n implements e,
                         }
                     }
                 },
-                new r.a_2() {
+                new Response.ErrorListener() {
 
                     // Failures are ignored, so the map keeps only the selected country's own
                     // marker.
                     @Override
-                    public void onErrorResponse(w error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         );
         // All requests go to the shared singleton queue, and their callbacks touch this activity's
         // map and fields when they return.
-        VolleySingleTon.getInstance().getRequestQueue().a(stringRequest);
+        VolleySingleTon.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void setUpMapIfNeeded() {
-        SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         fm.a(this);
     }
 
     public void getPlaceVolley(String urlPlace) {
-        m.a_2 builder = new m.a_2(DetailCountryStreetViewActivity.this);
-        builder.a(getResources().getString(R.string.loading));
-        builder.b(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(DetailCountryStreetViewActivity.this);
+        builder.setMessage(getResources().getString(R.string.loading));
+        builder.setPositiveButton(getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.show();
 
-        l stringRequest = new l(
+        StringRequest stringRequest = new StringRequest(
                 0,
                 urlPlace,
-                new r.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The dismissal comes before parsing so the loading dialog closes even
@@ -343,15 +343,15 @@ public class DetailCountryStreetViewActivity extends n implements e,
                         }
                     }
                 },
-                new r.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(w error) {
+                    public void onErrorResponse(VolleyError error) {
                         alertDialog.dismiss();
                     }
                 }
         );
-        VolleySingleTon.getInstance().getRequestQueue().a(stringRequest);
+        VolleySingleTon.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
@@ -479,24 +479,24 @@ public class DetailCountryStreetViewActivity extends n implements e,
         imgList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.a_2 builder = new m.a_2(DetailCountryStreetViewActivity.this);
-                builder.b("Street View List");
+                AlertDialog.Builder builder = new AlertDialog.Builder(DetailCountryStreetViewActivity.this);
+                builder.setTitle("Street View List");
                 Context context = getApplicationContext();
                 LayoutInflater li = LayoutInflater.from(context);
                 View dialogView = li.inflate(R.layout.dialog_streetview_list, null);
-                builder.b(dialogView);
+                builder.setView(dialogView);
                 final RecyclerView rv = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
                 rv.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(DetailCountryStreetViewActivity.this);
                 rv.setLayoutManager(layoutManager);
                 StreetViewListAdapter adapter = new StreetViewListAdapter(getApplicationContext(), detailCountries);
                 rv.setAdapter(adapter);
-                builder.a("Cancel", null);
+                builder.setNegativeButton("Cancel", null);
                 // This local dialog shadows the loading-dialog field, so the item click dismisses
                 // only the list dialog.
-                final m alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                rv.a(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                rv.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The position indexes detailCountries, the same list the adapter was
@@ -516,8 +516,8 @@ public class DetailCountryStreetViewActivity extends n implements e,
         imgNearby.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.a_2 builder = new m.a_2(DetailCountryStreetViewActivity.this);
-                builder.b("Select a option");
+                AlertDialog.Builder builder = new AlertDialog.Builder(DetailCountryStreetViewActivity.this);
+                builder.setTitle("Select a option");
                 Context context = getApplicationContext();
                 LayoutInflater li = LayoutInflater.from(context);
                 View dialogView = li.inflate(R.layout.dialog_enter_radius, null);
@@ -526,9 +526,9 @@ public class DetailCountryStreetViewActivity extends n implements e,
                 rv.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 rv.setLayoutManager(layoutManager);
-                rv.a(new androidx.recyclerview.widget.l(getApplicationContext(), 1)); // vertical divider
+                rv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getApplicationContext(), 1)); // vertical divider
                 rv.setAdapter(mAdapter);
-                rv.a(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                rv.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Uses whichever marker was tapped last, not the country this screen
@@ -551,16 +551,16 @@ public class DetailCountryStreetViewActivity extends n implements e,
                         }
                     }
                 }));
-                builder.b(dialogView);
-                builder.a(DetailCountryStreetViewActivity.this.getString(R.string.close), null);
-                final m alertDialog = builder.a();
+                builder.setView(dialogView);
+                builder.setNegativeButton(DetailCountryStreetViewActivity.this.getString(R.string.close), null);
+                final AlertDialog alertDialog = builder.create();
 
                 // The buttons can only be looked up once the dialog is shown, so the close
                 // listener is set in onShow.
                 alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(final DialogInterface dialog) {
-                        Button negativeButton = alertDialog.b(DialogInterface.BUTTON_NEGATIVE);
+                        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                         negativeButton.setOnClickListener(new View.OnClickListener() {
 
                             @Override

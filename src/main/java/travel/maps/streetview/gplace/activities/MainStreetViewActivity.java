@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
@@ -43,7 +43,7 @@ import travel.maps.streetview.gplace.utils.Utils;
  * the incoming intent all move both views to the same point, and the full-screen button hands that
  * point on to StreetViewActivity.
  */
-public class MainStreetViewActivity extends n implements f, e {
+public class MainStreetViewActivity extends AppCompatActivity implements f, e {
     Activity context;
     LatLng mLatLng;
     /**
@@ -96,12 +96,12 @@ public class MainStreetViewActivity extends n implements f, e {
         streetViewPanoramaFragment.a(this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .a(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.a(this);
         // Raised above the sibling views so the full-view button stays clickable over the map or
         // panorama.
         findViewById(R.id.ivFullView).bringToFront();
-        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(a.h.a.a_2.a(this, R.color.white));
+        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         findViewById(R.id.ivFullView).setOnClickListener(new FullViewClickListener());
 
         tvDetail = (TextView) findViewById(R.id.btn_view_detail);
@@ -194,7 +194,7 @@ public class MainStreetViewActivity extends n implements f, e {
     private void SetupToolbar() {
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
     }
@@ -205,11 +205,11 @@ public class MainStreetViewActivity extends n implements f, e {
      * map-type click.
      */
     private void ratingUS(Context context) {
-        m.a_2 builder = new m.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_enjoying_rate, null);
         SmileRating smileRating = (SmileRating) view.findViewById(R.id.smile_rating);
-        builder.b(view);
-        final m alertDialog = builder.a();
+        builder.setView(view);
+        final AlertDialog alertDialog = builder.create();
 
         smileRating.setOnSmileySelectionListener(new SmileRating.d() {
             @Override

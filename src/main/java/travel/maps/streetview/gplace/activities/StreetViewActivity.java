@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
@@ -19,7 +19,7 @@ import travel.maps.streetview.gplace.R;
  * Full-screen Street View for the coordinate passed in the intent. An interstitial ad is shown on
  * back when loaded, and the screen closes when the ad closes.
  */
-public class StreetViewActivity extends n {
+public class StreetViewActivity extends AppCompatActivity {
     /**
      * Stays 0,0 when no extras arrive, and onCreate treats 0,0 as "no location".
      */

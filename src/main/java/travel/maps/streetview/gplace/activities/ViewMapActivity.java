@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.a.l;
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
@@ -45,7 +45,7 @@ import travel.maps.streetview.gplace.utils.CustomInfoWindowGoogleMap;
 import travel.maps.streetview.gplace.utils.GPSTracker;
 import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
 
-public class ViewMapActivity extends n implements e, f.b_2, f.c{
+public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
 
     private Toolbar toolbar;
     private ImageView imgNormal,imgHydrid,imgTerrain,imgSatellite;
@@ -62,8 +62,8 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
 
     private void getAllCountries(String url){
         // method 0 is GET
-        l jsObjectRequest = new l(
-                0, url, new r.b_2<String>() {
+        StringRequest jsObjectRequest = new StringRequest(
+                0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -110,14 +110,14 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
                     }
                 }
             }
-        }, new r.a_2() {
+        }, new Response.ErrorListener() {
             // Network errors are ignored, so a failed request simply leaves the map without these
             // markers.
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        VolleySingleTon.getInstance().getRequestQueue().a(jsObjectRequest);
+        VolleySingleTon.getInstance().getRequestQueue().add(jsObjectRequest);
     }
 
     /**
@@ -126,11 +126,11 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
      * the next map-type tap.
      */
     private void ratingUS(final Context ctx) {
-        final m.a_2 builder = new m.a_2(ctx);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         View content =  LayoutInflater.from(ctx).inflate(R.layout.dialog_enjoying_rate, null);
         SmileRating smileRating = (SmileRating) content.findViewById(R.id.smile_rating);
-        builder.b(content);
-        final m alert = builder.a();
+        builder.setView(content);
+        final AlertDialog alert = builder.create();
         smileRating.setOnSmileySelectionListener(new SmileRating.d() {
             @Override
             public void onSmileySelected(int smiley, boolean reselected) {
@@ -258,7 +258,7 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
     }
     private void setUpMapIfNeeded() {
         com.google.android.gms.maps.SupportMapFragment mapFragment = (com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager()
-                .a(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.a(this);
     }
     /**
@@ -294,16 +294,16 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
      * false is returned at once. The user's answer arrives later under request code 99.
      */
     public boolean checkLocationPermission(){
-        if ( a.h.a.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+        if ( androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
 
             // Both branches make the same request, whether or not a rationale should be shown.
-            if (androidx.core.app.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                androidx.core.app.b_2.a(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
+                androidx.core.app.ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
 
 
             } else {
-                androidx.core.app.b_2.a(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
+                androidx.core.app.ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
 
             }
             return false;
@@ -326,7 +326,7 @@ public class ViewMapActivity extends n implements e, f.b_2, f.c{
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The map arrives later through onMapReady, so mMap stays null until then. The click
         // listeners below check for that.
         setUpMapIfNeeded();

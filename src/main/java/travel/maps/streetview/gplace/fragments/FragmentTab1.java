@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.l;
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
@@ -65,7 +65,7 @@ public class FragmentTab1 extends Fragment {
     private void getAllCountries(String url) {
 
         // method 0 = GET
-        l postRequest = new l(0, url, new r.b_2<String>() {
+        StringRequest postRequest = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // A null body skips parsing but still falls through to hide the loading panel
@@ -105,9 +105,9 @@ public class FragmentTab1 extends Fragment {
                         recyclerView.setAdapter(countryAdapter);
 
                         // Cấu hình dọc
-                        recyclerView.a(new androidx.recyclerview.widget.l(getActivity(), 1));
+                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
                         //Click to open Country
-                        recyclerView.a(new RecyclerItemClickListener(getActivity(),
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                                 new RecyclerItemClickListener.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
@@ -153,15 +153,15 @@ public class FragmentTab1 extends Fragment {
                 // never stays up after a reply.
                 llLoadingData.setVisibility(View.GONE);
             }
-        }, new r.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 llLoadingData.setVisibility(View.GONE);
             }
         }
         );
         // The request is only queued here; this method returns before any list exists.
-        VolleySingleTon.getInstance().getRequestQueue().a(postRequest);
+        VolleySingleTon.getInstance().getRequestQueue().add(postRequest);
     }
 
 

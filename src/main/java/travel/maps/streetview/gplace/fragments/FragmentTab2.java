@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.l;
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.gms.ads.h;
 
@@ -78,7 +78,7 @@ public class FragmentTab2 extends Fragment {
         GoogleAPI googleAPI = new GoogleAPI();
         String url = googleAPI.makeAutoCompleteURL(input, key);
         // Request a string response from the provided URL (method 0 = GET).
-        l postRequest = new l(0, url, new r.b_2<String>() {
+        StringRequest postRequest = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -104,15 +104,15 @@ public class FragmentTab2 extends Fragment {
                     }
                 }
             }
-        }, new r.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }
         );
         // Failures while queueing are swallowed, so a suggestion request can be lost with no sign.
         try {
-            VolleySingleTon.getInstance().getRequestQueue().a(postRequest);
+            VolleySingleTon.getInstance().getRequestQueue().add(postRequest);
         } catch (Exception ignored) {
 
         }
@@ -182,7 +182,7 @@ public class FragmentTab2 extends Fragment {
                     } else {
                         // Bounds must be set by hand because setCompoundDrawables draws nothing
                         // for a drawable without bounds.
-                        Drawable img = a.h.a.a_2.c(getActivity(), R.drawable.ic_close_black_24dp);
+                        Drawable img = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp);
                         int imgHeight = img.getIntrinsicHeight();
                         img.setBounds(0, 0, img.getIntrinsicWidth(), imgHeight);
                         etSearch.setCompoundDrawables(null, null, img, null);
@@ -232,7 +232,7 @@ public class FragmentTab2 extends Fragment {
         });
 
         //Click to go to addrees
-        recyclerView.a(new RecyclerItemClickListener(getActivity(),
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -319,7 +319,7 @@ public class FragmentTab2 extends Fragment {
         recyclerNearby.setHasFixedSize(true);
         recyclerNearby.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerNearby.setAdapter(adapter);
-        recyclerNearby.a(new RecyclerItemClickListener(getActivity(),
+        recyclerNearby.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

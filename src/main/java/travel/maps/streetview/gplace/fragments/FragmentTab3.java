@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.l;
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -53,7 +53,7 @@ public class FragmentTab3 extends Fragment {
      */
     private void getAllFamous(String url) {
         // 0 = GET
-        l request = new l(0, url, new r.b_2<String>() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -85,8 +85,8 @@ public class FragmentTab3 extends Fragment {
                         famousPlaceAdapter = new FamousPlaceAdapter(getActivity(), famousPlaces);
                         recyclerView.setAdapter(famousPlaceAdapter);
                         // vertical divider decoration
-                        recyclerView.a(new androidx.recyclerview.widget.l(getActivity(), 1));
-                        recyclerView.a(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 // The position indexes the full famousPlaces list that the adapter
@@ -126,14 +126,14 @@ public class FragmentTab3 extends Fragment {
                 // reply.
                 llLoadingData.setVisibility(View.GONE);
             }
-        }, new r.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 // An error only hides the spinner. The wifi notice is left as it was.
                 llLoadingData.setVisibility(View.GONE);
             }
         });
-        VolleySingleTon.getInstance().getRequestQueue().a(request);
+        VolleySingleTon.getInstance().getRequestQueue().add(request);
     }
 
     /**

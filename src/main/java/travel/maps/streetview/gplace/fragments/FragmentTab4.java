@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import travel.maps.streetview.gplace.R;
@@ -47,18 +47,18 @@ public class FragmentTab4 extends Fragment {
         llRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m.a_2 builder = new m.a_2(getActivity());
-                builder.b("Rate US");
-                builder.a("Do you want to rate 5 stars or comment for this applcation?");
-                builder.a("NO", null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Rate US");
+                builder.setMessage("Do you want to rate 5 stars or comment for this applcation?");
+                builder.setNegativeButton("NO", null);
                 // Only YES opens the store. NO just dismisses the dialog.
-                builder.b("YES", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         launchMarketRate();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
 
         });

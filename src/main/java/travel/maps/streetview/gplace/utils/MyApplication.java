@@ -1,6 +1,6 @@
 package travel.maps.streetview.gplace.utils;
 
-import a.m.a_2;
+import androidx.multidex.MultiDex;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +18,7 @@ public class MyApplication extends Application {
         // Multidex is installed right after the base context is attached, before onCreate runs.
         super.attachBaseContext(base);
         // multidex install
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override

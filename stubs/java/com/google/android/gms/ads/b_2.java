@@ -1,0 +1,19 @@
+// Stand-in for Play services' ad listener: every callback does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class b_2 {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Play services' maps initialisation: it does nothing visible.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+public class d {
+    public static void a(Context context) {
+    }
+}
