@@ -11,10 +11,6 @@ public class FamousPlace {
     private double latitude;
     private double longitude;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -1,7 +1,7 @@
 package travel.maps.streetview.gplace.models;
 
 /**
- * A nearby-search category: display name, the type sign sent to the maps app, and its icon.
+ * A nearby-search category: display name, place-type sign and icon.
  */
 public class MapsType {
     private String name;
@@ -15,10 +15,6 @@ public class MapsType {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getSign() {
-        return sign;
     }
 
     public void setSign(String sign) {
