@@ -275,6 +275,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending ad retry must not outlive the screen.
+        if (waitTimer2 != null) {
+            waitTimer2.cancel();
+        }
         if (mAdBottomView != null) {
             mAdBottomView.a();
         }

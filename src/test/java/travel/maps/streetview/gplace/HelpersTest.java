@@ -63,6 +63,9 @@ public class HelpersTest {
         assertEquals(1, predictions.length());
         assertEquals("Jardin des Tuileries, Place de la Concorde, Paris",
                 predictions.getJSONObject(0).getString("description"));
+
+        assertEquals("", api.getDirectionsFromUrl("https://data.example/no_such_page.php"));
+        assertEquals("", api.getDirectionsFromUrl("no url"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SearchTabTest {
 
         laidOut(rv);
         TestSupport.tapRow(rv, 0);
-        assertMaps("google.navigation:q=Jardin des Tuileries, Place de la Concorde, Paris", next(a));
+        assertMaps("google.navigation:q=Jardin%20des%20Tuileries%2C%20Place%20de%20la%20Concorde%2C%20Paris", next(a));
 
         search.setText("   ");
         search.onEditorAction(IME_ACTION_SEARCH);

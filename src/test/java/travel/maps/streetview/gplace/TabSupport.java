@@ -96,17 +96,23 @@ final class TabSupport {
         assertEquals("com.google.android.apps.maps", i.getPackage());
     }
 
-    /** Offline: the wifi panel, and "Try again" refetches (a new loaded value) only once online. */
+    /**
+     * Offline: the wifi panel, and "Try again" refetches (a new loaded value) only once online; the
+     * refetched rows replace the old ones, and a row tap still opens one screen.
+     */
     static void assertTryAgain(int i, Function<View, Object> loaded) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        View tab = tab(launch(i), i);
+        MainActivity a = launch(i);
+        View tab = tab(a, i);
         View wifi = tab.findViewById(R.id.ll_check_wifi), loading = tab.findViewById(R.id.ll_loading_data);
         assertEquals(View.VISIBLE, wifi.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
         TestSupport.waitFor(() -> loaded.apply(tab) != null);
         Object first = loaded.apply(tab);
+        RecyclerView rv = tab.findViewById(R.id.recycler_view);
+        int rowCount = rv.getAdapter().getItemCount();
         View retry = tab.findViewById(R.id.ll_try_again);
         retry.performClick();
         settle();
@@ -119,5 +125,10 @@ final class TabSupport {
         assertEquals(View.VISIBLE, loading.getVisibility());
         TestSupport.waitFor(() -> loaded.apply(tab) != first);
         assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(rowCount, rv.getAdapter().getItemCount());
+        laidOut(rv);
+        TestSupport.tapRow(rv, 0);
+        assertNotNull(next(a));
+        assertNull(next(a));
     }
 }

@@ -110,6 +110,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             type.setIcon(arrIcon.getResourceId(i, -1));
             mapsTypes.add(type);
         }
+        arrIcon.recycle();
         // Sorting runs after each MapsType is built, so name, sign and icon stay paired. The
         // nearby dialog's adapter gets this sorted list, and item positions there index into it
         // directly.

@@ -329,8 +329,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
 
     /**
      * Recentres the map on the point, replacing all existing markers with a single one. The marker
-     * and title need a resolved address. Zoom 15 and the gesture and UI toggles are applied on
-     * every call. Does nothing until the map is ready or when the point is null.
+     * needs a resolved address; the title shows it, or nothing without one. Zoom 15 and the
+     * gesture and UI toggles are applied on every call. Does nothing until the map is ready or when the point is null.
      */
     private void setupMap(LatLng mLatLng) {
         if (mMap != null && mLatLng != null) {
@@ -338,8 +338,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             String mAddress = Utils.getCompleteAddressString(context, mLatLng.a, mLatLng.b);
             if (mAddress != null) {
                 mMap.a(new MarkerOptions().a(mLatLng).b(mAddress));
-                tvTitle.setText(mAddress);
             }
+            tvTitle.setText(mAddress);
             mMap.a(com.google.android.gms.maps.b_2.a(mLatLng, 15));
             mMap.c().c(true);
             mMap.c().a(true);

@@ -133,6 +133,10 @@ public class StreetViewActivity extends AppCompatActivity {
         // The panorama view's lifecycle must follow the activity's. Destroy and pause go before
         // super, and resume is forwarded too.
         mStreetViewPanoramaView.a();
+        // A pending ad retry must not outlive the screen.
+        if (waitTimer2 != null) {
+            waitTimer2.cancel();
+        }
         super.onDestroy();
     }
 

@@ -413,6 +413,7 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
         // registered.
         if(countries != null){
             int length = countries.size();
+            float zoom = mMap.b().b;
             for(int i = 0 ; i < length ; i ++){
                 Country country = countries.get(i);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -442,10 +443,9 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
                 // pass is the one in effect.
                 mMap.a(customInfoWindow);
 
-                // This runs inside the loop, once per country, and each time it works from the
-                // map's current state. With many countries the adjustment is applied that many
-                // times.
-                mMap.a(com.google.android.gms.maps.b_2.a(mMap.b().b - 0.5f));
+                // This runs inside the loop, once per country, but always from the zoom the map
+                // had before it, so the adjustment is applied once.
+                mMap.a(com.google.android.gms.maps.b_2.a(zoom - 0.5f));
                 mMap.c().c(true);
                 mMap.c().a(true);
                 mMap.c().b(true);

@@ -52,7 +52,7 @@ public class CustomNearbyAdapter extends RecyclerView.Adapter<CustomNearbyAdapte
 
         // Assumes the row layout gives img_type a GradientDrawable background; any other type
         // throws ClassCastException. The drawable is mutated in place rather than replaced.
-        GradientDrawable bgShape = (GradientDrawable) holder.imgType.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) holder.imgType.getBackground().mutate();
         bgShape.setColor(Color.parseColor(color));
         bgShape.setShape(GradientDrawable.OVAL);
         ViewCompat.setBackground(holder.imgType,bgShape);

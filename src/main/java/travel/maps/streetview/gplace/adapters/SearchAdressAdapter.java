@@ -52,7 +52,7 @@ public class SearchAdressAdapter extends RecyclerView.Adapter<SearchAdressAdapte
         String color = arrColors[random.nextInt(arrColors.length)];
         // Requires img to have a GradientDrawable background in row_address, or the cast fails.
         // The existing drawable is recolored and reshaped to an oval.
-        GradientDrawable drawable = (GradientDrawable)holder.imgIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable)holder.imgIcon.getBackground().mutate();
         drawable.setColor(Color.parseColor(color));
         drawable.setShape(GradientDrawable.OVAL);
         ViewCompat.setBackground(holder.imgIcon,drawable);

@@ -52,7 +52,7 @@ public class StreetViewListAdapter extends RecyclerView.Adapter<StreetViewListAd
         String color = arrColors[random.nextInt(arrColors.length)];
         // img_icon's background in item_view_list must be a GradientDrawable, otherwise this cast
         // throws. It is reshaped to an oval on every bind.
-        GradientDrawable drawable = (GradientDrawable)holder.imgIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable)holder.imgIcon.getBackground().mutate();
         drawable.setColor(Color.parseColor(color));
         drawable.setShape(GradientDrawable.OVAL);
         ViewCompat.setBackground(holder.imgIcon,drawable);

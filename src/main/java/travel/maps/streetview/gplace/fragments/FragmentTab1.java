@@ -73,6 +73,8 @@ public class FragmentTab1 extends Fragment {
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
+                        // Each reply replaces the rows, so a retry adds no duplicates.
+                        countries.clear();
                         // Any "success" value other than 1 leaves the list empty yet still
                         // installs an empty adapter.
                         if (jsonObject.getInt("success") == 1) {
@@ -90,13 +92,12 @@ public class FragmentTab1 extends Fragment {
                                     item.setLatitude(country.getDouble("latitude"));
                                     item.setLongitude(country.getDouble("longitude"));
                                     item.setIsStreet(country.getInt("is_street"));
-                                    // Rows are appended to the shared list with no clearing, so
-                                    // each retry after a success adds the same countries again.
                                     countries.add(item);
                                 }
                             }
                         }
 
+                        boolean firstReply = recyclerView.getAdapter() == null;
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setHasFixedSize(true);
                         // The adapter is held in a static field so the View Map button can read
@@ -104,45 +105,47 @@ public class FragmentTab1 extends Fragment {
                         countryAdapter = new CountryAdapter(getActivity(), countries);
                         recyclerView.setAdapter(countryAdapter);
 
-                        // Cấu hình dọc
-                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
-                        //Click to open Country
-                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
-                                new RecyclerItemClickListener.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(View view, int position) {
-                                        // Position indexes the unfiltered list, so after a search
-                                        // narrows the adapter the tap may open a different
-                                        // country.
-                                        Country country = countries.get(position);
-                                        Intent intent = new Intent(getActivity(), DetailCountryStreetViewActivity.class);
-                                        intent.putExtra("COUNTRY", country);
-                                        startActivity(intent);
-                                    }
-                                }));
+                        // Wired on the first reply only: later ones swap the adapter, which these
+                        // read through the fields, so a tap opens one screen.
+                        if (firstReply) {
+                            // Cấu hình dọc
+                            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
+                            //Click to open Country
+                            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
+                                    new RecyclerItemClickListener.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int position) {
+                                            // Position indexes the unfiltered list, so after a search
+                                            // narrows the adapter the tap may open a different
+                                            // country.
+                                            Country country = countries.get(position);
+                                            Intent intent = new Intent(getActivity(), DetailCountryStreetViewActivity.class);
+                                            intent.putExtra("COUNTRY", country);
+                                            startActivity(intent);
+                                        }
+                                    }));
 
-                        // Every successful response adds another watcher, so after retries one
-                        // keystroke filters several times.
-                        etSearch.addTextChangedListener(new TextWatcher() {
+                            etSearch.addTextChangedListener(new TextWatcher() {
 
-                            @Override
-                            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+                                @Override
+                                public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 
-                            }
+                                }
 
-                            @Override
-                            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                                          int arg3) {
+                                @Override
+                                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+                                                              int arg3) {
 
-                            }
+                                }
 
-                            @Override
-                            public void afterTextChanged(Editable arg0) {
-                                // The query is lowercased in the default locale before filtering.
-                                String text = arg0.toString().toLowerCase(Locale.getDefault());
-                                countryAdapter.filter(text);
-                            }
-                        });
+                                @Override
+                                public void afterTextChanged(Editable arg0) {
+                                    // The query is lowercased in the default locale before filtering.
+                                    String text = arg0.toString().toLowerCase(Locale.getDefault());
+                                    countryAdapter.filter(text);
+                                }
+                            });
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();

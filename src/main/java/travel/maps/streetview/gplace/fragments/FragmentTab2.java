@@ -85,10 +85,13 @@ public class FragmentTab2 extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
+                        // A reply for an older input is dropped; one for the current input
+                        // replaces the suggestions, so no results leaves none.
+                        if (!input.equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
+                        arrayList.clear();
                         if (status.equals("OK") && jsonObject.has("predictions")) {
-                            // Cleared only on a usable reply, so replies arriving out of order can
-                            // leave suggestions for an older input.
-                            arrayList.clear();
                             JSONArray jPredictions = jsonObject.getJSONArray("predictions");
                             for (int i = 0; i < jPredictions.length(); i++) {
 
@@ -97,8 +100,8 @@ public class FragmentTab2 extends Fragment {
                                 address.setName(jo.getString("description"));
                                 arrayList.add(address);
                             }
-                            adressAdapter.notifyDataSetChanged();
                         }
+                        adressAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -205,10 +208,9 @@ public class FragmentTab2 extends Fragment {
                     String address = etSearch.getText().toString().trim();
                     if (!address.equals("")) {
                         // Directions opens a map search with "geo:0,0?q=", otherwise turn-by-turn
-                        // via "google.navigation:q="; the address is concatenated without
-                        // encoding.
+                        // via "google.navigation:q="; the address is URI-encoded.
                         if(radDirections.isChecked()){
-                            Uri gmapIntentUri = Uri.parse("geo:0,0?q="+address);
+                            Uri gmapIntentUri = Uri.parse("geo:0,0?q="+Uri.encode(address));
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmapIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
                             // The intent is pinned to the maps app package, so when that app is
@@ -217,7 +219,7 @@ public class FragmentTab2 extends Fragment {
                                 startActivity(mapIntent);
                             }
                         }else {
-                            Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                            Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
                             if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -242,14 +244,14 @@ public class FragmentTab2 extends Fragment {
                             String address = arrayList.get(position).getName();
                             if (inputValid(address)) {
                                 if(radDirections.isChecked()){
-                                    Uri gmapIntentUri = Uri.parse("geo:0,0?q="+address);
+                                    Uri gmapIntentUri = Uri.parse("geo:0,0?q="+Uri.encode(address));
                                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmapIntentUri);
                                     mapIntent.setPackage("com.google.android.apps.maps");
                                     if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                                         startActivity(mapIntent);
                                     }
                                 }else {
-                                    Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                                    Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                                     mapIntent.setPackage("com.google.android.apps.maps");
                                     if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -308,6 +310,7 @@ public class FragmentTab2 extends Fragment {
             mapsType.setIcon(icons.getResourceId(i, -1));
             mapsTypes.add(mapsType);
         }
+        icons.recycle();
 
         //Sort
         Collections.sort(mapsTypes, new Comparator<MapsType>(){

@@ -60,6 +60,8 @@ public class FragmentTab3 extends Fragment {
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
+                        // Each reply replaces the rows, so a retry adds no duplicates.
+                        famousPlaces.clear();
                         // Rows are read only when the server reports success as 1. Any other value
                         // still sets up the list below, but leaves it empty.
                         if (jsonObject.getInt("success") == 1) {
@@ -75,48 +77,51 @@ public class FragmentTab3 extends Fragment {
                                 famousPlace.setUrl(row.getString("url"));
                                 famousPlace.setLatitude(row.getDouble("latitude"));
                                 famousPlace.setLongitude(row.getDouble("longitude"));
-                                // Rows are appended and never cleared, so each call adds to the
-                                // entries already held.
                                 famousPlaces.add(famousPlace);
                             }
                         }
+                        boolean firstReply = recyclerView.getAdapter() == null;
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setHasFixedSize(true);
                         famousPlaceAdapter = new FamousPlaceAdapter(getActivity(), famousPlaces);
                         recyclerView.setAdapter(famousPlaceAdapter);
-                        // vertical divider decoration
-                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
-                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(View view, int position) {
-                                // The position indexes the full famousPlaces list that the adapter
-                                // was built from.
-                                FamousPlace actualPlace = famousPlaces.get(position);
-                                Intent intent = new Intent(getActivity(), MainStreetViewActivity.class);
-                                intent.putExtra("LATITUDE", actualPlace.getLatitude());
-                                intent.putExtra("LONGITUDE", actualPlace.getLongitude());
-                                startActivity(intent);
-                            }
-                        }));
+                        // Wired on the first reply only: later ones swap the adapter, which these
+                        // read through the fields, so a tap opens one screen.
+                        if (firstReply) {
+                            // vertical divider decoration
+                            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
+                            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(View view, int position) {
+                                    // The position indexes the full famousPlaces list that the adapter
+                                    // was built from.
+                                    FamousPlace actualPlace = famousPlaces.get(position);
+                                    Intent intent = new Intent(getActivity(), MainStreetViewActivity.class);
+                                    intent.putExtra("LATITUDE", actualPlace.getLatitude());
+                                    intent.putExtra("LONGITUDE", actualPlace.getLongitude());
+                                    startActivity(intent);
+                                }
+                            }));
 
-                        etSearch.addTextChangedListener(new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                            etSearch.addTextChangedListener(new TextWatcher() {
+                                @Override
+                                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                            }
+                                }
 
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            }
+                                @Override
+                                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                                }
 
-                            @Override
-                            public void afterTextChanged(Editable s) {
-                                // The text is lower-cased with the device locale so the filter
-                                // gets one consistent case.
-                                String text = etSearch.getText().toString().toLowerCase(Locale.getDefault());
-                                famousPlaceAdapter.filter(text);
-                            }
-                        });
+                                @Override
+                                public void afterTextChanged(Editable s) {
+                                    // The text is lower-cased with the device locale so the filter
+                                    // gets one consistent case.
+                                    String text = etSearch.getText().toString().toLowerCase(Locale.getDefault());
+                                    famousPlaceAdapter.filter(text);
+                                }
+                            });
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         llLoadingData.setVisibility(View.GONE);

@@ -18,11 +18,13 @@ import travel.maps.streetview.gplace.models.Place;
  */
 public class GoogleAPI {
     /**
-     * Fetches a URL with GET and returns the body, with a "\n" after every line.
+     * Fetches a URL with GET and returns the body, with a "\n" after every line; "" when the URL,
+     * the connection or the response code is not usable.
      */
     public String getDirectionsFromUrl(final String url) {
         String data = "";
-        StringBuilder stringBuilder = null;
+        StringBuilder stringBuilder = new StringBuilder();
+        HttpURLConnection httpConnection = null;
         try {
 
             URL urlString = new URL(url);
@@ -34,7 +36,7 @@ public class GoogleAPI {
                 throw new IOException("connection not an httpconnection");
             }
 
-            HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
+            httpConnection = (HttpURLConnection) urlConnection;
 
             httpConnection.setAllowUserInteraction(false);
             httpConnection.setInstanceFollowRedirects(true);
@@ -48,24 +50,27 @@ public class GoogleAPI {
             if (httpConnection.getResponseCode() == 200) {
                 inputStream = httpConnection.getInputStream();
             } else {
-                inputStream = null;
+                throw new IOException("HTTP " + httpConnection.getResponseCode());
             }
 
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
 
-            stringBuilder = new StringBuilder();
-
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line + "\n");
             }
+            bufferedReader.close();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
 
         data = stringBuilder.toString();
