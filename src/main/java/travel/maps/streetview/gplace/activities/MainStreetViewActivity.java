@@ -330,7 +330,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
     /**
      * Recentres the map on the point, replacing all existing markers with a single one. The marker
      * needs a resolved address; the title shows it, or nothing without one. Zoom 15 and the
-     * gesture and UI toggles are applied on every call. Does nothing until the map is ready or when the point is null.
+     * gesture and UI toggles are applied on every call. Does nothing until the map is ready or
+     * when the point is null.
      */
     private void setupMap(LatLng mLatLng) {
         if (mMap != null && mLatLng != null) {
