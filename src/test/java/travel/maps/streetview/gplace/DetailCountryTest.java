@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import static travel.maps.streetview.gplace.ViewMapActivityTest.country;
 public class DetailCountryTest {
 
     private DetailCountryStreetViewActivity activity;
-    private c map;
+    private GoogleMap map;
 
     private void launch(int id, String name, String capital, double lat, double lng) {
         StubServer.start();
@@ -68,10 +69,10 @@ public class DetailCountryTest {
         launchUsa();
         assertEquals("United States", activity.getSupportActionBar().getTitle());
         assertEquals("Washington", activity.getSupportActionBar().getSubtitle());
-        com.google.android.gms.maps.model.c own = map.markers.get(0);
+        Marker own = map.markers.get(0);
         assertEquals(R.drawable.current_marker, own.options.icon.resId);
         assertEquals("38.9072,-77.0369", text(own.infoWindow, R.id.tv_coodinate));
-        com.google.android.gms.maps.model.c square = map.markers.get(1);
+        Marker square = map.markers.get(1);
         assertEquals("Times Square", ((DetailCountry) square.tag).getName());
         assertEquals("Las Vegas Strip", map.markers.get(4).options.title);
 
@@ -88,8 +89,8 @@ public class DetailCountryTest {
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.tapRow(list.findViewById(R.id.recycler_view), 1);
-        assertEquals(37.8199, map.cameraTarget.a, 0);
-        assertEquals(-122.4783, map.cameraTarget.b, 0);
+        assertEquals(37.8199, map.cameraTarget.latitude, 0);
+        assertEquals(-122.4783, map.cameraTarget.longitude, 0);
         assertEquals(14f, map.cameraZoom, 0);
         assertFalse(list.isShowing());
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.gms.location.a.a.a_2;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
@@ -44,20 +44,20 @@ public class MainStreetViewTest {
         return Robolectric.buildActivity(MainStreetViewActivity.class, intent).setup().get();
     }
 
-    private static c map(MainStreetViewActivity a) {
+    private static GoogleMap map(MainStreetViewActivity a) {
         return ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).map;
     }
 
-    private static h panorama(MainStreetViewActivity a) {
+    private static StreetViewPanorama panorama(MainStreetViewActivity a) {
         return ((StreetViewPanoramaFragment) a.getFragmentManager().findFragmentById(R.id.streetviewpanorama)).panorama;
     }
 
     private static void assertAt(MainStreetViewActivity a, double lat, double lng) {
-        assertEquals(lat, map(a).cameraTarget.a, 0);
-        assertEquals(lng, map(a).cameraTarget.b, 0);
+        assertEquals(lat, map(a).cameraTarget.latitude, 0);
+        assertEquals(lng, map(a).cameraTarget.longitude, 0);
         assertEquals(15f, map(a).cameraZoom, 0);
-        assertEquals(lat, panorama(a).position.a, 0);
-        assertEquals(lng, panorama(a).position.b, 0);
+        assertEquals(lat, panorama(a).position.latitude, 0);
+        assertEquals(lng, panorama(a).position.longitude, 0);
         assertEquals(lat + "," + lng, ((TextView) a.findViewById(R.id.tv_sub)).getText().toString());
     }
 
@@ -82,7 +82,7 @@ public class MainStreetViewTest {
         assertAt(a, 48.8584, 2.2945);
         assertEquals("Champ de Mars, Paris, France", ((TextView) a.findViewById(R.id.TvTitle)).getText().toString());
         assertEquals(1, map(a).markers.size());
-        assertEquals("Champ de Mars, Paris, France", map(a).markers.get(0).c());
+        assertEquals("Champ de Mars, Paris, France", map(a).markers.get(0).getTitle());
 
         map(a).mapClickListener.onMapClick(new LatLng(40.758, -73.9855));
         assertAt(a, 40.758, -73.9855);

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.hsalf.smilerating.SmileRating;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class MapTypeRatingTest {
     }
 
     private static void typesAndRating(AppCompatActivity activity) {
-        c map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
         AlertDialog dialog = tap(activity, R.id.img_normal);
         assertEquals(1, map.mapType);
         assertTrue(dialog.isShowing());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.h;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -30,11 +30,11 @@ public class StreetViewActivityTest {
                 new Intent().putExtra("LATTITUDE", lat).putExtra("LONGTITUDE", lng)).setup();
     }
 
-    private static i panoramaView(StreetViewActivity a) {
+    private static StreetViewPanoramaView panoramaView(StreetViewActivity a) {
         ViewGroup content = a.findViewById(android.R.id.content);
         for (int k = 0; k < content.getChildCount(); k++) {
-            if (content.getChildAt(k) instanceof i) {
-                return (i) content.getChildAt(k);
+            if (content.getChildAt(k) instanceof StreetViewPanoramaView) {
+                return (StreetViewPanoramaView) content.getChildAt(k);
             }
         }
         throw new AssertionError("no panorama view");
@@ -50,8 +50,8 @@ public class StreetViewActivityTest {
     public void showsThePointAndBackShowsTheLoadedInterstitialWhoseCloseFinishes() throws Exception {
         StreetViewActivity a = start(48.8584, 2.2945).get();
         assertFalse(a.isFinishing());
-        assertEquals(48.8584, panoramaView(a).options.position.a, 0);
-        assertEquals(2.2945, panoramaView(a).options.position.b, 0);
+        assertEquals(48.8584, panoramaView(a).options.position.latitude, 0);
+        assertEquals(2.2945, panoramaView(a).options.position.longitude, 0);
         assertTrue(interstitial(a).loaded);
         a.onBackPressed();
         assertFalse(interstitial(a).loaded);
@@ -74,12 +74,12 @@ public class StreetViewActivityTest {
         panoramaView(controller.get()).position = new LatLng(48.86, 2.3);
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
-        assertEquals(48.86, saved.getBundle("StreetViewBundleKey").getDouble(i.STATE_LATITUDE), 0);
+        assertEquals(48.86, saved.getBundle("StreetViewBundleKey").getDouble(StreetViewPanoramaView.STATE_LATITUDE), 0);
 
         controller.recreate();
-        i restored = panoramaView(controller.get());
+        StreetViewPanoramaView restored = panoramaView(controller.get());
         assertNull(restored.options.position);
-        assertEquals(48.86, restored.position.a, 0);
-        assertEquals(2.3, restored.position.b, 0);
+        assertEquals(48.86, restored.position.latitude, 0);
+        assertEquals(2.3, restored.position.longitude, 0);
     }
 }

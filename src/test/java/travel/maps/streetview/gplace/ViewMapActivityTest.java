@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
@@ -44,11 +45,11 @@ public class ViewMapActivityTest {
         countries.add(country(4, "Algeria", "Algiers", 28.0339, 1.6596, 0));
         ViewMapActivity activity = Robolectric.buildActivity(ViewMapActivity.class,
                 new Intent().putExtra("ALL_COUTRY", countries)).setup().get();
-        c map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
 
         assertEquals(2, map.markers.size());
-        com.google.android.gms.maps.model.c france = map.markers.get(0);
-        com.google.android.gms.maps.model.c algeria = map.markers.get(1);
+        Marker france = map.markers.get(0);
+        Marker algeria = map.markers.get(1);
         assertEquals("France", ((Country) france.tag).getName());
         assertEquals("Algeria", ((Country) algeria.tag).getName());
         assertEquals(R.drawable.marker_place_street, france.options.icon.resId);
@@ -56,7 +57,7 @@ public class ViewMapActivityTest {
         assertEquals("Algeria", algeria.options.title);
         assertEquals("28.0339,1.6596", algeria.options.snippet);
 
-        france.d();
+        france.showInfoWindow();
         assertEquals("France", ((TextView) france.infoWindow.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Capital:Paris", ((TextView) france.infoWindow.findViewById(R.id.tv_capital)).getText().toString());
         assertEquals("48.8566,2.3522", ((TextView) france.infoWindow.findViewById(R.id.tv_coodinate)).getText().toString());
@@ -68,8 +69,8 @@ public class ViewMapActivityTest {
         assertEquals(1.6596, started.getDoubleExtra("LONGITUDE", 0), 0);
 
         assertTrue(map.markerClickListener.onMarkerClick(algeria));
-        assertEquals(28.0339, map.cameraTarget.a, 0);
-        assertEquals(1.6596, map.cameraTarget.b, 0);
+        assertEquals(28.0339, map.cameraTarget.latitude, 0);
+        assertEquals(1.6596, map.cameraTarget.longitude, 0);
         assertEquals(8f, map.cameraZoom, 0);
         assertTrue(algeria.infoWindow != null);
 

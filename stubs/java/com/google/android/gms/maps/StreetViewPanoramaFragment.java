@@ -12,15 +12,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class StreetViewPanoramaFragment extends Fragment {
-    public final h panorama = new h();
+    public final StreetViewPanorama panorama = new StreetViewPanorama();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    // ask for the panorama
-    public void a(final f callback) {
+    public void getStreetViewPanoramaAsync(final OnStreetViewPanoramaReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -31,7 +31,7 @@ public class StreetViewPanoramaOptions {
         return this;
     }
 
-    public StreetViewPanoramaOptions a(LatLng position) {
+    public StreetViewPanoramaOptions position(LatLng position) {
         this.position = position;
         return this;
     }

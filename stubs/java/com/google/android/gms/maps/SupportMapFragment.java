@@ -13,15 +13,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
-    public final c map = new c();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    // ask for the map
-    public void a(final e callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -29,9 +29,12 @@ import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -57,14 +60,14 @@ import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
  * Shows one country on a map, loads its sub-locations as tagged markers, and lets the user open a
  * street view, a list of those locations or a nearby search for the selected marker.
  */
-public class DetailCountryStreetViewActivity extends AppCompatActivity implements e,
+public class DetailCountryStreetViewActivity extends AppCompatActivity implements OnMapReadyCallback,
         f.b_2,
         f.c {
 
     private Toolbar toolbar;
     private Country country;
 
-    private com.google.android.gms.maps.c mMap;
+    private GoogleMap mMap;
     private ImageView imgNormal, imgSatellite, imgHydrid, imgTerrain, imgStreetView, imgList, imgNearby;
     private TextView tvName, tvCoodinate;
     private LinearLayout llChoose;
@@ -151,7 +154,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.a(1); // normal
+                    mMap.setMapType(1); // normal
                 }
             }
         });
@@ -160,7 +163,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.a(4); // hybrid
+                    mMap.setMapType(4); // hybrid
                 }
             }
         });
@@ -169,7 +172,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.a(3); // terrain
+                    mMap.setMapType(3); // terrain
                 }
             }
         });
@@ -178,7 +181,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.a(2); // satellite
+                    mMap.setMapType(2); // satellite
                 }
             }
         });
@@ -248,16 +251,16 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
                                         latitude = country.getLatitude();
                                         longitude = country.getLongitude();
                                         LatLng latLng = new LatLng(latitude, longitude);
-                                        markerOptions.a(latLng);
-                                        markerOptions.b(country.getName());
+                                        markerOptions.position(latLng);
+                                        markerOptions.title(country.getName());
                                         // The snippet holds the raw coordinates joined by a comma,
                                         // for example "48.85,2.35".
-                                        markerOptions.a(latitude + "," + longitude);
-                                        markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker_place));
-                                        com.google.android.gms.maps.model.c cMarker = mMap.a(markerOptions);
+                                        markerOptions.snippet(latitude + "," + longitude);
+                                        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_place));
+                                        Marker marker = mMap.addMarker(markerOptions);
                                         // The tag set here is what the click handlers later cast
                                         // back to DetailCountry.
-                                        cMarker.a(country);
+                                        marker.setTag(country);
                                     }
                                 }
                             } catch (JSONException e1) {
@@ -282,7 +285,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
 
     private void setUpMapIfNeeded() {
         SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        fm.a(this);
+        fm.getMapAsync(this);
     }
 
     public void getPlaceVolley(String urlPlace) {
@@ -330,13 +333,13 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
                                     places.add(place);
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     LatLng placeLatLng = new LatLng(place.getLatitude(), place.getLongtitude());
-                                    markerOptions.a(placeLatLng);
-                                    markerOptions.b(place.getName());
-                                    markerOptions.a(place.getVicinity());
-                                    markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker_place));
+                                    markerOptions.position(placeLatLng);
+                                    markerOptions.title(place.getName());
+                                    markerOptions.snippet(place.getVicinity());
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_place));
                                     markerOptions.b(0.9f);
                                     markerOptions.a(40.0f);
-                                    mMap.a(markerOptions);
+                                    mMap.addMarker(markerOptions);
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -357,10 +360,10 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        mMap.c().a(true);
-        mMap.a(4); // hybrid
+        mMap.getUiSettings().a(true);
+        mMap.setMapType(4); // hybrid
 
         MarkerOptions markerOptions = new MarkerOptions();
         double latitude, longitude;
@@ -369,10 +372,10 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
         latitude = country.getLatitude();
         longitude = country.getLongitude();
         LatLng latLng = new LatLng(latitude, longitude);
-        markerOptions.a(latLng);
-        markerOptions.b(country.getName());
-        markerOptions.a(latitude + "," + longitude);
-        markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.current_marker));
+        markerOptions.position(latLng);
+        markerOptions.title(country.getName());
+        markerOptions.snippet(latitude + "," + longitude);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.current_marker));
 
         // Built as a DetailCountry, not a plain Country, so the info-window and marker-click
         // handlers can cast this marker's tag like every other marker's.
@@ -382,18 +385,18 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
         country1.setLongitude(country.getLongitude());
 
         CustomInfoWindowDetailCountryGoogleMap customInfoWindow = new CustomInfoWindowDetailCountryGoogleMap(this);
-        mMap.a(customInfoWindow);
-        mMap.a(com.google.android.gms.maps.b_2.a(latLng, 8.0f));
+        mMap.setInfoWindowAdapter(customInfoWindow);
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8.0f));
 
-        mMap.c().c(true);
-        mMap.c().a(true);
-        mMap.c().b(true);
+        mMap.getUiSettings().c(true);
+        mMap.getUiSettings().a(true);
+        mMap.getUiSettings().b(true);
 
         // The tag is attached right after the marker is added, before any click handler can see
         // it.
-        com.google.android.gms.maps.model.c cMarker = mMap.a(markerOptions);
-        cMarker.a(country1);
-        cMarker.d();
+        Marker marker = mMap.addMarker(markerOptions);
+        marker.setTag(country1);
+        marker.showInfoWindow();
 
         // A few countries have their own table on the server; the rest share the detail endpoint.
         final String urlCommon = "https://geo-data.example/api/get_all_table_country.php?key=";
@@ -432,13 +435,13 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
         // exist. Markers from the response are added alongside them.
         getAllCountries(urlGet);
 
-        mMap.a(new c.b_2() {
+        mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void onInfoWindowClick(com.google.android.gms.maps.model.c cMarker) {
+            public void onInfoWindowClick(Marker marker) {
                 // Every marker on this map must carry a DetailCountry as its tag, or this cast
                 // throws. Markers from getAllCountries tag one, and onMapReady tags its own marker
                 // with a DetailCountry for the same reason.
-                Country detailCountry = (DetailCountry) cMarker.b();
+                Country detailCountry = (DetailCountry) marker.getTag();
                 Intent intent = new Intent(DetailCountryStreetViewActivity.this, MainStreetViewActivity.class);
                 // The coordinates travel as doubles under the "LATITUDE" and "LONGITUDE" keys,
                 // which MainStreetViewActivity must read with the same names.
@@ -448,17 +451,17 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             }
         });
 
-        mMap.a(new c.d() {
+        mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(com.google.android.gms.maps.model.c cMarker) {
+            public boolean onMarkerClick(Marker marker) {
                 // This field is the only thing that enables the street-view and nearby actions.
                 // Until a marker is tapped it stays null and those buttons do nothing. Returning
                 // true marks the click as handled here.
-                detailCountry = (DetailCountry) cMarker.b();
+                detailCountry = (DetailCountry) marker.getTag();
                 llChoose.setVisibility(View.VISIBLE);
                 tvName.setText(detailCountry.getName());
                 tvCoodinate.setText(detailCountry.getLatitude() + "," + detailCountry.getLongitude());
-                cMarker.d();
+                marker.showInfoWindow();
                 return true;
             }
         });
@@ -504,7 +507,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
                         // given.
                         DetailCountry detailCountry1 = detailCountries.get(position);
                         LatLng latLng = new LatLng(detailCountry1.getLatitude(), detailCountry1.getLongitude());
-                        mMap.a(com.google.android.gms.maps.b_2.a(latLng, 14.0f));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
 
                         if (alertDialog != null) {
                             alertDialog.dismiss();

@@ -22,11 +22,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.d;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
@@ -43,7 +44,7 @@ import travel.maps.streetview.gplace.utils.Utils;
  * the incoming intent all move both views to the same point, and the full-screen button hands that
  * point on to StreetViewActivity.
  */
-public class MainStreetViewActivity extends AppCompatActivity implements f, e {
+public class MainStreetViewActivity extends AppCompatActivity implements OnStreetViewPanoramaReadyCallback, OnMapReadyCallback {
     Activity context;
     LatLng mLatLng;
     /**
@@ -52,10 +53,10 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
      */
     int PLACE_PICKER_REQUEST = 122;
     boolean isFromFull = false;
-    h mStreetViewPanorama;
+    StreetViewPanorama mStreetViewPanorama;
     List<StreetViewModel> streetViewList;
     private TextView tvDetail;
-    private c mMap;
+    private GoogleMap mMap;
     private ImageView imgHydrid, imgNormal, imgSatellite, imgTerrain;
     private TextView tvCoordinate;
 
@@ -88,16 +89,16 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             finish();
         }
         // Initialization runs before either fragment is asked for its async callback.
-        d.a(this);
+        MapsInitializer.initialize(this);
         StreetViewPanoramaFragment streetViewPanoramaFragment = (StreetViewPanoramaFragment)
                 getFragmentManager().findFragmentById(R.id.streetviewpanorama);
         // The cast and call throw if the layout lacks this fragment. Nothing catches that here, so
         // onCreate fails.
-        streetViewPanoramaFragment.a(this);
+        streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         // Raised above the sibling views so the full-view button stays clickable over the map or
         // panorama.
         findViewById(R.id.ivFullView).bringToFront();
@@ -117,8 +118,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
                 isFromFull = true;
                 Intent intent = new Intent(MainStreetViewActivity.this, StreetViewActivity.class);
                 if (mLatLng != null) {
-                    intent.putExtra("LONGTITUDE", mLatLng.b);
-                    intent.putExtra("LATTITUDE", mLatLng.a);
+                    intent.putExtra("LONGTITUDE", mLatLng.longitude);
+                    intent.putExtra("LATTITUDE", mLatLng.latitude);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getApplicationContext(),
@@ -146,7 +147,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
                 // The map-type buttons do nothing until onMapReady has set mMap.
                 if (mMap != null) {
                     // normal map type
-                    mMap.a(1);
+                    mMap.setMapType(1);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)){
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -158,7 +159,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             public void onClick(View view) {
                 if (mMap != null) {
                     // hybrid map type
-                    mMap.a(4);
+                    mMap.setMapType(4);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)){
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -170,7 +171,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             public void onClick(View view) {
                 if (mMap != null) {
                     // terrain map type
-                    mMap.a(3);
+                    mMap.setMapType(3);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)) {
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -182,7 +183,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             public void onClick(View view) {
                 if (mMap != null) {
                     // satellite map type
-                    mMap.a(2);
+                    mMap.setMapType(2);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)) {
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -335,17 +336,17 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
      */
     private void setupMap(LatLng mLatLng) {
         if (mMap != null && mLatLng != null) {
-            mMap.a();
-            String mAddress = Utils.getCompleteAddressString(context, mLatLng.a, mLatLng.b);
+            mMap.clear();
+            String mAddress = Utils.getCompleteAddressString(context, mLatLng.latitude, mLatLng.longitude);
             if (mAddress != null) {
-                mMap.a(new MarkerOptions().a(mLatLng).b(mAddress));
+                mMap.addMarker(new MarkerOptions().position(mLatLng).title(mAddress));
             }
             tvTitle.setText(mAddress);
-            mMap.a(com.google.android.gms.maps.b_2.a(mLatLng, 15));
-            mMap.c().c(true);
-            mMap.c().a(true);
-            mMap.c().b(true);
-            tvSub.setText(mLatLng.a + "," + mLatLng.b);
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 15));
+            mMap.getUiSettings().c(true);
+            mMap.getUiSettings().a(true);
+            mMap.getUiSettings().b(true);
+            tvSub.setText(mLatLng.latitude + "," + mLatLng.longitude);
         }
     }
 
@@ -356,8 +357,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
     private void updateUI(LatLng mLatLng) {
         setupMap(mLatLng);
         if (mStreetViewPanorama != null) {
-            mStreetViewPanorama.a(mLatLng);
-            tvSub.setText(mLatLng.a + "," + mLatLng.b);
+            mStreetViewPanorama.setPosition(mLatLng);
+            tvSub.setText(mLatLng.latitude + "," + mLatLng.longitude);
         }
     }
 
@@ -402,13 +403,13 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
     }
 
     @Override
-    public void onMapReady(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         if (googleMap != null) {
             try {
                 this.mMap = googleMap;
                 // hybrid map type
-                mMap.a(4);
-                mMap.a(new MapClickListener());
+                mMap.setMapType(4);
+                mMap.setOnMapClickListener(new MapClickListener());
                 setupMap(mLatLng);
             } catch (Exception e) {
             }
@@ -417,12 +418,12 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
     }
 
     @Override
-    public void onStreetViewPanoramaReady(h panorama) {
+    public void onStreetViewPanoramaReady(StreetViewPanorama panorama) {
         try {
             // mStreetViewPanorama is assigned only if positioning and listener setup succeed. If
             // either throws, updateUI never moves the panorama.
-            panorama.a(mLatLng);
-            panorama.a(new StreetViewChangeListener());
+            panorama.setPosition(mLatLng);
+            panorama.setOnStreetViewPanoramaChangeListener(new StreetViewChangeListener());
             mStreetViewPanorama = panorama;
         } catch (Exception e) {
         }
@@ -450,8 +451,8 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
             isFromFull = true;
             Intent intent = new Intent(MainStreetViewActivity.this, StreetViewActivity.class);
             if (mLatLng != null) {
-                intent.putExtra("LONGTITUDE", mLatLng.b);
-                intent.putExtra("LATTITUDE", mLatLng.a);
+                intent.putExtra("LONGTITUDE", mLatLng.longitude);
+                intent.putExtra("LATTITUDE", mLatLng.latitude);
                 startActivity(intent);
             } else {
                 Toast.makeText(getApplicationContext(),
@@ -462,7 +463,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
         }
     }
 
-    class MapClickListener implements c.c_2 {
+    class MapClickListener implements GoogleMap.OnMapClickListener {
 
         @Override
         public void onMapClick(LatLng latLng) {
@@ -475,14 +476,14 @@ public class MainStreetViewActivity extends AppCompatActivity implements f, e {
         }
     }
 
-    class StreetViewChangeListener implements h.a_2 {
+    class StreetViewChangeListener implements StreetViewPanorama.OnStreetViewPanoramaChangeListener {
 
         @Override
         public void onStreetViewPanoramaChange(StreetViewPanoramaLocation streetViewPanoramaLocation) {
 
             // A location without a panorama link set means no imagery exists at that point. The
             // user is told, but the map and coordinate stay unchanged.
-            if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.a == null) {
+            if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.links == null) {
                 try {
                     Toast.makeText(context.getApplicationContext(),
                             "Not Available at this Location",

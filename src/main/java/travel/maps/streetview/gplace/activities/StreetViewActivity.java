@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.model.LatLng;
 
 import travel.maps.streetview.gplace.R;
@@ -25,7 +25,7 @@ public class StreetViewActivity extends AppCompatActivity {
      */
     private LatLng SYDNEY = new LatLng(0, 0);
     private static final String STREETVIEW_BUNDLE_KEY = "StreetViewBundleKey";
-    private i mStreetViewPanoramaView;
+    private StreetViewPanoramaView mStreetViewPanoramaView;
     private h mInterstitialAd;
     private CountDownTimer waitTimer2;
     private boolean isLoad = true;
@@ -50,7 +50,7 @@ public class StreetViewActivity extends AppCompatActivity {
             SYDNEY = new LatLng(intent.getDoubleExtra("LATTITUDE", 0), intent.getDoubleExtra("LONGTITUDE", 0));
             // finish() does not return, so the rest of onCreate still builds the view and loads
             // the ad before the activity closes.
-            if(SYDNEY.a == 0 && SYDNEY.b == 0) finish();
+            if(SYDNEY.latitude == 0 && SYDNEY.longitude == 0) finish();
         }
         // Only set the panorama to SYDNEY on startup (when no panoramas have been
         // loaded which is when the savedInstanceState is null).
@@ -62,9 +62,9 @@ public class StreetViewActivity extends AppCompatActivity {
         // After a restore, the position comes from the saved bundle, so setting it here would
         // override where the user had moved.
         if (savedInstanceState == null) {
-            options.a(SYDNEY);
+            options.position(SYDNEY);
         }
-        mStreetViewPanoramaView = new i(this, options);
+        mStreetViewPanoramaView = new StreetViewPanoramaView(this, options);
         addContentView(mStreetViewPanoramaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Bundle mStreetViewBundle = null;
@@ -73,7 +73,7 @@ public class StreetViewActivity extends AppCompatActivity {
         }
 
         // Called before any other panorama view lifecycle call. A null bundle means a fresh start.
-        mStreetViewPanoramaView.a(mStreetViewBundle);
+        mStreetViewPanoramaView.onCreate(mStreetViewBundle);
 
         mInterstitialAd = new h(this);
         mInterstitialAd.a(getString(R.string.instertial_ad_unit_id));
@@ -132,7 +132,7 @@ public class StreetViewActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The panorama view's lifecycle must follow the activity's. Destroy and pause go before
         // super, and resume is forwarded too.
-        mStreetViewPanoramaView.a();
+        mStreetViewPanoramaView.onDestroy();
         // A pending ad retry must not outlive the screen.
         if (waitTimer2 != null) {
             waitTimer2.cancel();
@@ -142,13 +142,13 @@ public class StreetViewActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        mStreetViewPanoramaView.b();
+        mStreetViewPanoramaView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        mStreetViewPanoramaView.c();
+        mStreetViewPanoramaView.onResume();
         super.onResume();
     }
 
@@ -163,6 +163,6 @@ public class StreetViewActivity extends AppCompatActivity {
             outState.putBundle(STREETVIEW_BUNDLE_KEY, mStreetViewBundle);
         }
 
-        mStreetViewPanoramaView.b(mStreetViewBundle);
+        mStreetViewPanoramaView.onSaveInstanceState(mStreetViewBundle);
     }
 }

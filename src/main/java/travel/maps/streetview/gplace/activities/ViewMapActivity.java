@@ -26,9 +26,13 @@ import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.hsalf.smilerating.SmileRating;
 
@@ -45,11 +49,11 @@ import travel.maps.streetview.gplace.utils.CustomInfoWindowGoogleMap;
 import travel.maps.streetview.gplace.utils.GPSTracker;
 import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
 
-public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
+public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCallback, f.b_2, f.c{
 
     private Toolbar toolbar;
     private ImageView imgNormal,imgHydrid,imgTerrain,imgSatellite;
-    private c mMap;
+    private GoogleMap mMap;
     private double latitude = 0;
     private double longtitude = 0;
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
@@ -91,16 +95,16 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
                                 double latitude = country.getLatitude();
                                 double longtitude = country.getLongitude();
 
-                                markerOptions.a(new LatLng(latitude,longtitude));
-                                markerOptions.b(country.getName());
+                                markerOptions.position(new LatLng(latitude,longtitude));
+                                markerOptions.title(country.getName());
                                 // Same "latitude,longitude" snippet format as the markers built in
                                 // onMapReady.
-                                markerOptions.a(latitude + "," + longtitude);
-                                markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker_place));
+                                markerOptions.snippet(latitude + "," + longtitude);
+                                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_place));
 
                                 // mMap must already be set by onMapReady before a response
                                 // arrives, because it is used here without a null check.
-                                mMap.a(markerOptions).a(country);
+                                mMap.addMarker(markerOptions).setTag(country);
                             }
                         }
                     } catch (JSONException e) {
@@ -257,9 +261,9 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
         alert.show();
     }
     private void setUpMapIfNeeded() {
-        com.google.android.gms.maps.SupportMapFragment mapFragment = (com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
     /**
      * Registers this activity for both connection callbacks and starts connecting right away.
@@ -343,7 +347,7 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
                 // either.
                 if(mMap != null){
                     // normal map type
-                    mMap.a(1);
+                    mMap.setMapType(1);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -357,7 +361,7 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
             public void onClick(View view) {
                 if(mMap != null){
                     // hybrid map type
-                    mMap.a(4);
+                    mMap.setMapType(4);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -371,7 +375,7 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
             public void onClick(View view) {
                 if(mMap != null){
                     // terrain map type
-                    mMap.a(3);
+                    mMap.setMapType(3);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE",false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -385,7 +389,7 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
             public void onClick(View view) {
                 if(mMap != null){
                     // satellite map type
-                    mMap.a(2);
+                    mMap.setMapType(2);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -403,17 +407,17 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
 
 
     @Override
-    public void onMapReady(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        mMap.c().a(true);
+        mMap.getUiSettings().a(true);
         // hybrid map type
-        mMap.a(4);
+        mMap.setMapType(4);
 
         // Without the extra, no markers are placed and no info-window click listener is
         // registered.
         if(countries != null){
             int length = countries.size();
-            float zoom = mMap.b().b;
+            float zoom = mMap.getCameraPosition().zoom;
             for(int i = 0 ; i < length ; i ++){
                 Country country = countries.get(i);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -421,19 +425,19 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
                 double latitude = country.getLatitude();
                 double longtitude = country.getLongitude();
 
-                markerOptions.a(new LatLng(latitude,longtitude));
-                markerOptions.b(country.getName());
+                markerOptions.position(new LatLng(latitude,longtitude));
+                markerOptions.title(country.getName());
                 // The snippet is the raw coordinates joined by a comma, e.g. latitude 48.85 and
                 // longitude 2.35 give "48.85,2.35".
-                markerOptions.a(latitude + "," + longtitude);
+                markerOptions.snippet(latitude + "," + longtitude);
 
 
                 // A value of 1 from getIsStreet picks the street icon. Any other value falls back
                 // to the plain place icon.
                 if(country.getIsStreet()== 1) {
-                    markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker_place_street));
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_place_street));
                 }else {
-                    markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker_place));
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_place));
                 }
 
 
@@ -441,26 +445,26 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
                 CustomInfoWindowGoogleMap customInfoWindow = new CustomInfoWindowGoogleMap(this);
                 // A new info window adapter is built and set on each pass. The one set on the last
                 // pass is the one in effect.
-                mMap.a(customInfoWindow);
+                mMap.setInfoWindowAdapter(customInfoWindow);
 
                 // This runs inside the loop, once per country, but always from the zoom the map
                 // had before it, so the adjustment is applied once.
-                mMap.a(com.google.android.gms.maps.b_2.a(zoom - 0.5f));
-                mMap.c().c(true);
-                mMap.c().a(true);
-                mMap.c().b(true);
+                mMap.moveCamera(CameraUpdateFactory.zoomTo(zoom - 0.5f));
+                mMap.getUiSettings().c(true);
+                mMap.getUiSettings().a(true);
+                mMap.getUiSettings().b(true);
 
-                mMap.a(markerOptions).a(country);
+                mMap.addMarker(markerOptions).setTag(country);
             }
 
             // action onclickwindowinfo
-            mMap.a(new c.b_2() {
+            mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                 @Override
-                public void onInfoWindowClick(com.google.android.gms.maps.model.c marker) {
+                public void onInfoWindowClick(Marker marker) {
                     // The tag is read back as a Country. Every marker added in this class is
                     // tagged with a Country right after it is created, so the cast holds as long
                     // as any new marker is tagged the same way.
-                    Country country = (Country) marker.b();
+                    Country country = (Country) marker.getTag();
                     Intent intent = new Intent(ViewMapActivity.this,MainStreetViewActivity.class);
                     intent.putExtra("LATITUDE",country.getLatitude());
                     intent.putExtra("LONGITUDE",country.getLongitude());
@@ -471,12 +475,12 @@ public class ViewMapActivity extends AppCompatActivity implements e, f.b_2, f.c{
 
         // This listener is set whether or not countries arrived, so markers added later through
         // getAllCountries also get this click behaviour.
-        mMap.a(new c.d() {
+        mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(com.google.android.gms.maps.model.c marker) {
-                LatLng target = new LatLng(marker.a().a,marker.a().b);
-                mMap.a(com.google.android.gms.maps.b_2.a(target, 8));
-                marker.d();
+            public boolean onMarkerClick(Marker marker) {
+                LatLng target = new LatLng(marker.getPosition().latitude,marker.getPosition().longitude);
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 8));
+                marker.showInfoWindow();
                 // Returning true consumes the click, so the map's default marker-click handling
                 // does not run. The zoom level 8 above is applied instead.
                 return true;

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import travel.maps.streetview.gplace.R;
 import travel.maps.streetview.gplace.models.Country;
@@ -15,7 +16,7 @@ import travel.maps.streetview.gplace.models.Country;
  * Info window for country markers. The context must be an Activity, and the marker tag must be a
  * Country.
  */
-public class CustomInfoWindowGoogleMap implements c.a_2 {
+public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
     private Context context;
 
     public CustomInfoWindowGoogleMap(Context context) {
@@ -23,13 +24,13 @@ public class CustomInfoWindowGoogleMap implements c.a_2 {
     }
 
     @Override
-    public View getInfoWindow(com.google.android.gms.maps.model.c marker) {
+    public View getInfoWindow(Marker marker) {
         // Returning null keeps the default window frame, so only the contents below are custom.
         return null;
     }
 
     @Override
-    public View getInfoContents(com.google.android.gms.maps.model.c marker) {
+    public View getInfoContents(Marker marker) {
 
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.map_custom_infowindow, null);
@@ -41,9 +42,9 @@ public class CustomInfoWindowGoogleMap implements c.a_2 {
         // The flag image is always hidden in this window.
         imgFlag.setVisibility(View.GONE);
         // marker title
-        countryName.setText(marker.c().trim());
+        countryName.setText(marker.getTitle().trim());
         // marker tag
-        Country country = (Country) marker.b();
+        Country country = (Country) marker.getTag();
         capital.setText("Capital:" + country.getCapital());
 
         // Coordinates are joined as "lat,lng", for example "35.68,139.69".

@@ -2,11 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
-    public final LatLng a; // target
-    public final float b;  // zoom
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.a = target;
-        this.b = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

@@ -2,11 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public class LatLng {
-    public final double a; // latitude
-    public final double b; // longitude
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.a = latitude;
-        this.b = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

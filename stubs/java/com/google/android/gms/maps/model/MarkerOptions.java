@@ -10,24 +10,22 @@ public class MarkerOptions {
     public float floatA;
     public float floatB;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    // title
-    public MarkerOptions b(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    // snippet
-    public MarkerOptions a(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(BitmapDescriptor icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

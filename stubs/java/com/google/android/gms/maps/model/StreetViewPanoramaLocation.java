@@ -3,11 +3,11 @@
 package com.google.android.gms.maps.model;
 
 public class StreetViewPanoramaLocation {
-    public final Object[] a; // links; null means no panorama here
+    public final Object[] links; // null means no panorama here
     public final LatLng position;
 
     public StreetViewPanoramaLocation(Object[] links, LatLng position) {
-        this.a = links;
+        this.links = links;
         this.position = position;
     }
 }

@@ -3,14 +3,12 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class b_2 {
-    // zoom to
-    public static CameraUpdate a(float zoom) {
+public class CameraUpdateFactory {
+    public static CameraUpdate zoomTo(float zoom) {
         return new CameraUpdate(null, zoom);
     }
 
-    // centre on and zoom to
-    public static CameraUpdate a(LatLng target, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom);
     }
 }

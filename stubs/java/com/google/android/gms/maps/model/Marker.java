@@ -4,40 +4,37 @@ package com.google.android.gms.maps.model;
 
 import android.view.View;
 
-public class c {
-    public final com.google.android.gms.maps.c map;
+import com.google.android.gms.maps.GoogleMap;
+
+public class Marker {
+    public final GoogleMap map;
     public final MarkerOptions options;
     public Object tag;
     public View infoWindow;
 
-    public c(com.google.android.gms.maps.c map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.options = options;
     }
 
-    // position
-    public LatLng a() {
+    public LatLng getPosition() {
         return options.position;
     }
 
-    // set tag
-    public void a(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 
-    // tag
-    public Object b() {
+    public Object getTag() {
         return tag;
     }
 
-    // title
-    public String c() {
+    public String getTitle() {
         return options.title;
     }
 
-    // show info window
-    public void d() {
-        com.google.android.gms.maps.c.a_2 adapter = map.infoWindowAdapter;
+    public void showInfoWindow() {
+        GoogleMap.InfoWindowAdapter adapter = map.infoWindowAdapter;
         if (adapter != null) {
             View view = adapter.getInfoWindow(this);
             if (view == null) {

@@ -5,24 +5,22 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
-public class h {
+public class StreetViewPanorama {
     public LatLng position;
-    public a_2 changeListener;
+    public OnStreetViewPanoramaChangeListener changeListener;
 
-    // move to a position
-    public void a(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
         if (changeListener != null) {
             changeListener.onStreetViewPanoramaChange(new StreetViewPanoramaLocation(new Object[0], position));
         }
     }
 
-    // change listener
-    public void a(a_2 listener) {
+    public void setOnStreetViewPanoramaChangeListener(OnStreetViewPanoramaChangeListener listener) {
         this.changeListener = listener;
     }
 
-    public interface a_2 {
+    public interface OnStreetViewPanoramaChangeListener {
         void onStreetViewPanoramaChange(StreetViewPanoramaLocation location);
     }
 }

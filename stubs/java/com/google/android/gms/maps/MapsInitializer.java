@@ -3,7 +3,7 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 
-public class d {
-    public static void a(Context context) {
+public class MapsInitializer {
+    public static void initialize(Context context) {
     }
 }

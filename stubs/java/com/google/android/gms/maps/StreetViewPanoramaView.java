@@ -8,48 +8,44 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class i extends FrameLayout {
-    public static final String STATE_LATITUDE = "com.google.android.gms.maps.i.LATITUDE";
-    public static final String STATE_LONGITUDE = "com.google.android.gms.maps.i.LONGITUDE";
+public class StreetViewPanoramaView extends FrameLayout {
+    public static final String STATE_LATITUDE = "com.google.android.gms.maps.StreetViewPanoramaView.LATITUDE";
+    public static final String STATE_LONGITUDE = "com.google.android.gms.maps.StreetViewPanoramaView.LONGITUDE";
 
     public final StreetViewPanoramaOptions options;
     public LatLng position;
     public String state;
 
-    public i(Context context, StreetViewPanoramaOptions options) {
+    public StreetViewPanoramaView(Context context, StreetViewPanoramaOptions options) {
         super(context);
         this.options = options;
         this.position = options.position;
     }
 
-    // create, with the state saved by b(Bundle) or null
-    public void a(Bundle savedState) {
+    // the state saved by onSaveInstanceState, or null
+    public void onCreate(Bundle savedState) {
         state = "created";
         if (savedState != null && savedState.containsKey(STATE_LATITUDE)) {
             position = new LatLng(savedState.getDouble(STATE_LATITUDE), savedState.getDouble(STATE_LONGITUDE));
         }
     }
 
-    // destroy
-    public void a() {
+    public void onDestroy() {
         state = "destroyed";
     }
 
-    // pause
-    public void b() {
+    public void onPause() {
         state = "paused";
     }
 
-    // resume
-    public void c() {
+    public void onResume() {
         state = "resumed";
     }
 
-    // save state
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (position != null) {
-            outState.putDouble(STATE_LATITUDE, position.a);
-            outState.putDouble(STATE_LONGITUDE, position.b);
+            outState.putDouble(STATE_LATITUDE, position.latitude);
+            outState.putDouble(STATE_LONGITUDE, position.longitude);
         }
     }
 }

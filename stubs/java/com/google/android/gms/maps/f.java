@@ -1,6 +1,0 @@
-// Stand-in for Play services' street-view-panorama-ready callback.
-package com.google.android.gms.maps;
-
-public interface f {
-    void onStreetViewPanoramaReady(h panorama);
-}
