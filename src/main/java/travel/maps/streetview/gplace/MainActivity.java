@@ -19,9 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import travel.maps.streetview.gplace.activities.ViewMapActivity;
@@ -50,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     public CheckBox dontShowAgain;
     private CountDownTimer waitTimer2;
     private boolean isLoad = true;
-    public static h mInterstitialAd;
+    public static InterstitialAd mInterstitialAd;
     private void StartCount(){
 
          prefs= getPreferences(MODE_PRIVATE);
@@ -135,15 +136,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         //ads
         mAdBottomView = findViewById(R.id.adBottomView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdBottomView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdBottomView.loadAd(adRequest);
 
 
-        mInterstitialAd = new h(this);
-        mInterstitialAd.a(getString(R.string.instertial_ad_unit_id));
-        mInterstitialAd.a(new d_2.a_2().a());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.instertial_ad_unit_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // when the interstitial closes, continue with the action chosen by flagAds
-        mInterstitialAd.a(new com.google.android.gms.ads.b_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
                         public void onFinish() {
                             isLoad = false;
-                            mInterstitialAd.a(new d_2.a_2().a());
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
                             // By onFinish the timer has already completed. The field is cleared so
                             // the finished timer is not kept referenced.
                             if (waitTimer2 != null) {
@@ -189,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
                 // Maps. Any other value does nothing.
                 if(flagAds == 0) {
                     //request new ads
-                    mInterstitialAd.a(new d_2.a_2().a());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     Intent i = new Intent(MainActivity.this, ViewMapActivity.class);
                     // This reads the static list from FragmentTab1's adapter, which must already
                     // be populated before this point is reached.
@@ -280,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
             waitTimer2.cancel();
         }
         if (mAdBottomView != null) {
-            mAdBottomView.a();
+            mAdBottomView.destroy();
         }
     }
 
@@ -288,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (mAdBottomView != null) {
-            mAdBottomView.b();
+            mAdBottomView.pause();
         }
     }
 
@@ -296,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (mAdBottomView != null) {
-            mAdBottomView.c();
+            mAdBottomView.resume();
         }
     }
 

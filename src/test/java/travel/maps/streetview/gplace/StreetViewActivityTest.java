@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -40,10 +40,10 @@ public class StreetViewActivityTest {
         throw new AssertionError("no panorama view");
     }
 
-    private static h interstitial(StreetViewActivity a) throws Exception {
+    private static InterstitialAd interstitial(StreetViewActivity a) throws Exception {
         java.lang.reflect.Field f = StreetViewActivity.class.getDeclaredField("mInterstitialAd");
         f.setAccessible(true);
-        return (h) f.get(a);
+        return (InterstitialAd) f.get(a);
     }
 
     @Test

@@ -72,11 +72,11 @@ final class TabSupport {
 
     /** Loads the interstitial and counts its showings; its close still reaches MainActivity. */
     static int[] watchAd() {
-        h ad = MainActivity.mInterstitialAd;
-        b_2 app = ad.listener;
+        InterstitialAd ad = MainActivity.mInterstitialAd;
+        AdListener app = ad.listener;
         int[] opened = {0};
         ad.loaded = true;
-        ad.a(new b_2() {
+        ad.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 opened[0]++;

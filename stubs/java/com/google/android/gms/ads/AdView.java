@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public d_2 request;
+    public AdRequest request;
     public String state = "created";
 
     public AdView(Context context) {
@@ -19,23 +19,19 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    // load
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
         state = "destroyed";
     }
 
-    // pause
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
-    // resume
-    public void c() {
+    public void resume() {
         state = "resumed";
     }
 }

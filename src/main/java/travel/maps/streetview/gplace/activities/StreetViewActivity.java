@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,7 +27,7 @@ public class StreetViewActivity extends AppCompatActivity {
     private LatLng SYDNEY = new LatLng(0, 0);
     private static final String STREETVIEW_BUNDLE_KEY = "StreetViewBundleKey";
     private StreetViewPanoramaView mStreetViewPanoramaView;
-    private h mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private CountDownTimer waitTimer2;
     private boolean isLoad = true;
 
@@ -34,8 +35,8 @@ public class StreetViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When an ad is ready, back shows the ad instead of closing. onAdClosed then finishes the
         // activity.
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         } else {
             finish();
         }
@@ -75,10 +76,10 @@ public class StreetViewActivity extends AppCompatActivity {
         // Called before any other panorama view lifecycle call. A null bundle means a fresh start.
         mStreetViewPanoramaView.onCreate(mStreetViewBundle);
 
-        mInterstitialAd = new h(this);
-        mInterstitialAd.a(getString(R.string.instertial_ad_unit_id));
-        mInterstitialAd.a(new d_2.a_2().a());
-        mInterstitialAd.a(new com.google.android.gms.ads.b_2() {
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.instertial_ad_unit_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -99,7 +100,7 @@ public class StreetViewActivity extends AppCompatActivity {
                         @Override
                         public void onFinish() {
                             isLoad = false;
-                            mInterstitialAd.a(new d_2.a_2().a());
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
                             if (waitTimer2 != null) {
                                 try {
                                     waitTimer2.cancel();

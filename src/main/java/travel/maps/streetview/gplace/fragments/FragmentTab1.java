@@ -25,8 +25,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -206,14 +206,14 @@ public class FragmentTab1 extends Fragment {
                 if (countryAdapter != null && countryAdapter.arraylist != null) {
                     //showing ads
                     MainActivity.flagAds = 0;
-                    h mInterstitialAd = MainActivity.mInterstitialAd;
+                    InterstitialAd mInterstitialAd = MainActivity.mInterstitialAd;
                     // When an ad is ready it is shown and the map is not started here; when none
                     // is ready another load is requested and the map opens directly.
-                    if(mInterstitialAd != null && mInterstitialAd.b()){
-                        mInterstitialAd.c();
+                    if(mInterstitialAd != null && mInterstitialAd.isLoaded()){
+                        mInterstitialAd.show();
                     }else{
                         if (mInterstitialAd != null) {
-                            mInterstitialAd.a(new d_2.a_2().a());
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                         intent.putExtra("ALL_COUTRY",countryAdapter.arraylist);
                         startActivity(intent);

@@ -25,7 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -336,11 +336,11 @@ public class FragmentTab2 extends Fragment {
                         if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                             //showing ads
                             MainActivity.flagAds = 1;
-                            h mInterstitialAd = MainActivity.mInterstitialAd;
+                            InterstitialAd mInterstitialAd = MainActivity.mInterstitialAd;
                             // With an ad ready, only the ad shows and the map is not started here;
                             // the close handler is expected to use flagAds and selectedPostion.
-                            if(mInterstitialAd != null && mInterstitialAd.b()){
-                                mInterstitialAd.c();
+                            if(mInterstitialAd != null && mInterstitialAd.isLoaded()){
+                                mInterstitialAd.show();
                             }
                             else{
                                 startActivity(mapIntent);

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDex;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Keeps the running Application in a static field for code that has no context of its own.
@@ -26,7 +26,7 @@ public class MyApplication extends Application {
         super.onCreate();
         mInstance = this;
         // ads SDK initialization with the app id
-        i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
     }
 
     /**

@@ -1,12 +1,11 @@
 // Stand-in for Play services' ad request and its builder; it carries nothing.
 package com.google.android.gms.ads;
 
-public class d_2 {
+public class AdRequest {
 
-    public static class a_2 {
-        // build
-        public d_2 a() {
-            return new d_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

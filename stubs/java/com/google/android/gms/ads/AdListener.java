@@ -1,7 +1,7 @@
 // Stand-in for Play services' ad listener: every callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
     public void onAdLoaded() {
     }
 

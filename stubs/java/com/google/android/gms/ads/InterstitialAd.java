@@ -4,24 +4,22 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public d_2 lastRequest;
-    public b_2 listener;
+    public AdRequest lastRequest;
+    public AdListener listener;
     public boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    // ad unit id
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // load
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         lastRequest = request;
         loaded = true;
         if (listener != null) {
@@ -29,18 +27,15 @@ public class h {
         }
     }
 
-    // listener
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // is loaded
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void c() {
+    public void show() {
         loaded = false;
         if (listener != null) {
             listener.onAdOpened();
