@@ -6,7 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.TextView;
 
-import com.google.android.gms.location.a.a.a_2;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -90,9 +90,9 @@ public class MainStreetViewTest {
 
         a.findViewById(R.id.ivSearch).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(a_2.ACTION_PICK_PLACE, picker.intent.getAction());
+        assertEquals(PlacePicker.ACTION_PICK_PLACE, picker.intent.getAction());
         assertEquals(122, picker.requestCode);
-        Intent picked = new Intent().putExtra(a_2.EXTRA_LATITUDE, 35.6595).putExtra(a_2.EXTRA_LONGITUDE, 139.7005);
+        Intent picked = new Intent().putExtra(PlacePicker.EXTRA_LATITUDE, 35.6595).putExtra(PlacePicker.EXTRA_LONGITUDE, 139.7005);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_CANCELED, picked);
         assertAt(a, 40.758, -73.9855);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, picked);

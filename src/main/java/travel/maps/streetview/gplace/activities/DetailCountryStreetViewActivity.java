@@ -27,7 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -61,8 +61,8 @@ import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
  * street view, a list of those locations or a nearby search for the selected marker.
  */
 public class DetailCountryStreetViewActivity extends AppCompatActivity implements OnMapReadyCallback,
-        f.b_2,
-        f.c {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
     private Toolbar toolbar;
     private Country country;

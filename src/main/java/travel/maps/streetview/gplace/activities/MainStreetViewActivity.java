@@ -20,6 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -384,7 +387,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
             try {
                 // Any failure while reading the picked place is swallowed, and the current
                 // location stays as it was.
-                LatLng mLatLng = com.google.android.gms.location.a.a.a_2.a(context, data).a();
+                LatLng mLatLng = PlacePicker.getPlace(context, data).getLatLng();
                 PlaceLocation(mLatLng);
 
 
@@ -434,13 +437,13 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
         @Override
         public void onClick(View view) {
             try {
-                com.google.android.gms.location.a.a.a_2.a_3 builder = new com.google.android.gms.location.a.a.a_2.a_3();
-                Intent intent = builder.a(context);
+                PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
+                Intent intent = builder.build(context);
                 // If Play services is missing or unusable, the builder's exceptions are swallowed
                 // and the click does nothing.
                 startActivityForResult(intent, PLACE_PICKER_REQUEST);
-            } catch (com.google.android.gms.common.f ex) {
-            } catch (com.google.android.gms.common.e ex) {
+            } catch (GooglePlayServicesRepairableException ex) {
+            } catch (GooglePlayServicesNotAvailableException ex) {
             }
         }
     }

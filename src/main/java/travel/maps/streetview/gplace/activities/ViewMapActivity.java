@@ -24,8 +24,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -49,7 +50,7 @@ import travel.maps.streetview.gplace.utils.CustomInfoWindowGoogleMap;
 import travel.maps.streetview.gplace.utils.GPSTracker;
 import travel.maps.streetview.gplace.volleyapi.VolleySingleTon;
 
-public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCallback, f.b_2, f.c{
+public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
 
     private Toolbar toolbar;
     private ImageView imgNormal,imgHydrid,imgTerrain,imgSatellite;
@@ -58,7 +59,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
     private double longtitude = 0;
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
     protected LocationRequest mLocationRequest;
-    private f mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private GPSTracker gpsTracker;
     private ArrayList<Country> countries;
     private SharedPreferences sharedPreferences;
@@ -270,12 +271,12 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
      * Those callbacks are empty here.
      */
     protected synchronized void buildGoogleApiClient() {
-        f.a_2 builder = new f.a_2(this);
-        builder.a((f.b_2) this);
-        builder.a((f.c) this);
-        builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.c.c);
-        mGoogleApiClient = builder.a();
-        mGoogleApiClient.a();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        mGoogleApiClient = builder.build();
+        mGoogleApiClient.connect();
     }
     @Override
     public void onConnected(Bundle bundle) {

@@ -2,5 +2,5 @@
 // (the place picker's builder declares it).
 package com.google.android.gms.common;
 
-public class f extends Exception {
+public class GooglePlayServicesRepairableException extends Exception {
 }

@@ -10,69 +10,65 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
+public class GoogleApiClient {
     public final Context context;
-    public final b_2 connectionCallbacks;
-    public final c connectionFailedListener;
-    // the nested builder a_2 hides the API handle's simple name in here, so it is written in full
-    public final List<com.google.android.gms.common.api.a_2> apis;
+    public final ConnectionCallbacks connectionCallbacks;
+    public final OnConnectionFailedListener connectionFailedListener;
+    public final List<Api> apis;
     public boolean connected;
 
-    f(Context context, b_2 connectionCallbacks, c connectionFailedListener,
-            List<com.google.android.gms.common.api.a_2> apis) {
+    GoogleApiClient(Context context, ConnectionCallbacks connectionCallbacks,
+            OnConnectionFailedListener connectionFailedListener, List<Api> apis) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
         this.connectionFailedListener = connectionFailedListener;
         this.apis = apis;
     }
 
-    // connect
-    public void a() {
+    public void connect() {
         connected = true;
         if (connectionCallbacks != null) {
             connectionCallbacks.onConnected(null);
         }
     }
 
-    public interface b_2 {
+    public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
         void onConnectionSuspended(int cause);
     }
 
-    public interface c {
+    public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult connectionResult);
     }
 
-    public static class a_2 {
+    public static class Builder {
         public final Context context;
-        public b_2 connectionCallbacks;
-        public c connectionFailedListener;
-        public final List<com.google.android.gms.common.api.a_2> apis =
-                new ArrayList<com.google.android.gms.common.api.a_2>();
+        public ConnectionCallbacks connectionCallbacks;
+        public OnConnectionFailedListener connectionFailedListener;
+        public final List<Api> apis = new ArrayList<Api>();
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_2 a(b_2 connectionCallbacks) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
             this.connectionCallbacks = connectionCallbacks;
             return this;
         }
 
-        public a_2 a(c connectionFailedListener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener connectionFailedListener) {
             this.connectionFailedListener = connectionFailedListener;
             return this;
         }
 
-        public a_2 a(com.google.android.gms.common.api.a_2 api) {
+        public Builder addApi(Api api) {
             apis.add(api);
             return this;
         }
 
-        // build
-        public f a() {
-            return new f(context, connectionCallbacks, connectionFailedListener, apis);
+        public GoogleApiClient build() {
+            return new GoogleApiClient(context, connectionCallbacks, connectionFailedListener, apis);
         }
     }
 }

@@ -2,5 +2,5 @@
 // picker's builder declares it).
 package com.google.android.gms.common;
 
-public class e extends Exception {
+public class GooglePlayServicesNotAvailableException extends Exception {
 }

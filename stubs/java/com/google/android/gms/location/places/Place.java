@@ -1,17 +1,16 @@
 // Stand-in for the place that Play services' place picker returns: only its position is used.
-package com.google.android.gms.location.a.a;
+package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class PickedPlace {
+public class Place {
     public final LatLng latLng;
 
-    public PickedPlace(LatLng latLng) {
+    public Place(LatLng latLng) {
         this.latLng = latLng;
     }
 
-    // position
-    public LatLng a() {
+    public LatLng getLatLng() {
         return latLng;
     }
 }
