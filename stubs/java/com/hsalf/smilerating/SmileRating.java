@@ -15,7 +15,7 @@ public class SmileRating extends LinearLayout {
 
     public final TextView[] choices = new TextView[WORDS.length];
     public int selected = -1; // none yet
-    public d listener;
+    public OnSmileySelectionListener listener;
 
     public SmileRating(Context context) {
         super(context);
@@ -58,11 +58,11 @@ public class SmileRating extends LinearLayout {
         }
     }
 
-    public void setOnSmileySelectionListener(d listener) {
+    public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
     }
 
-    public interface d {
+    public interface OnSmileySelectionListener {
         void onSmileySelected(int smiley, boolean reselected);
     }
 }

@@ -215,7 +215,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
 
-        smileRating.setOnSmileySelectionListener(new SmileRating.d() {
+        smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
             public void onSmileySelected(int smiley, boolean reselected) {
                 // lower ratings ask for feedback by e-mail, higher ones open the store page

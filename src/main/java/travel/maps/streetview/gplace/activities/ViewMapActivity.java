@@ -136,7 +136,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
         SmileRating smileRating = (SmileRating) content.findViewById(R.id.smile_rating);
         builder.setView(content);
         final AlertDialog alert = builder.create();
-        smileRating.setOnSmileySelectionListener(new SmileRating.d() {
+        smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
             public void onSmileySelected(int smiley, boolean reselected) {
                 // Smileys 0 to 2 open an email to the feedback address, and 3 and 4 open the store
