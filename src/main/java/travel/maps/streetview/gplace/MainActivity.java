@@ -30,7 +30,6 @@ import travel.maps.streetview.gplace.fragments.FragmentTab1;
 import travel.maps.streetview.gplace.fragments.FragmentTab2;
 import travel.maps.streetview.gplace.fragments.FragmentTab3;
 import travel.maps.streetview.gplace.fragments.FragmentTab4;
-import travel.maps.streetview.gplace.models.MapsType;
 
 public class MainActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "RATE_APP";
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
          // The flag is kept in a shared preferences file separate from the activity-private one
          // that holds the launch counter. Only the exact value "checked" suppresses the dialog.
-         String skipMessage = getSharedPreferences( PREFS_NAME, 0).getString("skipMessage", "NOT checked");
+         String skipMessage = getSharedPreferences( PREFS_NAME, MODE_PRIVATE).getString("skipMessage", "NOT checked");
                 if (!skipMessage.equals("checked")) {
                     builder.show();
                 }
@@ -200,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                     // FragmentTab2.selectedPostion must be a valid index into
                     // FragmentTab2.mapsTypes. The name is placed in the geo query as it is,
                     // without URI encoding.
-                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + ((MapsType) FragmentTab2.mapsTypes.get(FragmentTab2.selectedPostion)).getName());
+                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + FragmentTab2.mapsTypes.get(FragmentTab2.selectedPostion).getName());
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     // The intent is pinned to the Google Maps package. When that app is not
@@ -310,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                 doNotShowAgain = "checked";
             else
                 doNotShowAgain = "NOT checked";
-            SharedPreferences settings = getSharedPreferences( PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences( PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("skipMessage", doNotShowAgain);
             editor.commit();
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                 doNotShowAgain = "checked";
             else
                 doNotShowAgain = "NOT checked";
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("skipMessage", doNotShowAgain);
             editor.commit();

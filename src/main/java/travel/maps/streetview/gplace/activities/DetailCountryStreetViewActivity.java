@@ -19,9 +19,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -219,7 +221,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
 
     private void getAllCountries(final String urlget) {
         StringRequest stringRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 urlget,
                 new Response.Listener<String>() {
                     @Override
@@ -301,7 +303,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
         alertDialog.show();
 
         StringRequest stringRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 urlPlace,
                 new Response.Listener<String>() {
                     @Override
@@ -530,7 +532,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
                 rv.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 rv.setLayoutManager(layoutManager);
-                rv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getApplicationContext(), 1)); // vertical divider
+                rv.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
                 rv.setAdapter(mAdapter);
                 rv.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -105,7 +106,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
         // Raised above the sibling views so the full-view button stays clickable over the map or
         // panorama.
         findViewById(R.id.ivFullView).bringToFront();
-        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(ContextCompat.getColor(this, R.color.white));
         findViewById(R.id.ivFullView).setOnClickListener(new FullViewClickListener());
 
         tvDetail = (TextView) findViewById(R.id.btn_view_detail);

@@ -18,7 +18,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -66,9 +69,8 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
     private SharedPreferences.Editor editor;
 
     private void getAllCountries(String url){
-        // method 0 is GET
         StringRequest jsObjectRequest = new StringRequest(
-                0, url, new Response.Listener<String>() {
+                Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -210,7 +212,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
                         break;
                     case 4:
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -227,7 +229,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
                         break;
                     case 3:
                         Uri uri2 = Uri.parse("market://details?id=" + getPackageName());
-                        Intent goToMarket2 = new Intent("android.intent.action.VIEW", uri2);
+                        Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
                         goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -299,16 +301,16 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
      * false is returned at once. The user's answer arrives later under request code 99.
      */
     public boolean checkLocationPermission(){
-        if ( androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+        if ( ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
 
             // Both branches make the same request, whether or not a rationale should be shown.
-            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                androidx.core.app.ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
 
 
             } else {
-                androidx.core.app.ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},MY_PERMISSIONS_REQUEST_LOCATION);
 
             }
             return false;

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -64,8 +66,7 @@ public class FragmentTab1 extends Fragment {
      */
     private void getAllCountries(String url) {
 
-        // method 0 = GET
-        StringRequest postRequest = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // A null body skips parsing but still falls through to hide the loading panel
@@ -109,7 +110,7 @@ public class FragmentTab1 extends Fragment {
                         // read through the fields, so a tap opens one screen.
                         if (firstReply) {
                             // Cấu hình dọc
-                            recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1));
+                            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                             //Click to open Country
                             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                                     new RecyclerItemClickListener.OnItemClickListener() {

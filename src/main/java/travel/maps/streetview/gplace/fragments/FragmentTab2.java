@@ -17,10 +17,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,7 +64,7 @@ public class FragmentTab2 extends Fragment {
      * Raw static list so other classes can read the sorted types by the index stored in
      * selectedPostion.
      */
-    public static ArrayList mapsTypes;
+    public static ArrayList<MapsType> mapsTypes;
     public static int selectedPostion;
     private RecyclerView recyclerNearby;
     private NearbyAdapter adapter;
@@ -77,8 +79,8 @@ public class FragmentTab2 extends Fragment {
         String key = Utils.getKey();
         GoogleAPI googleAPI = new GoogleAPI();
         String url = googleAPI.makeAutoCompleteURL(input, key);
-        // Request a string response from the provided URL (method 0 = GET).
-        StringRequest postRequest = new StringRequest(0, url, new Response.Listener<String>() {
+        // Request a string response from the provided URL.
+        StringRequest postRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -185,7 +187,7 @@ public class FragmentTab2 extends Fragment {
                     } else {
                         // Bounds must be set by hand because setCompoundDrawables draws nothing
                         // for a drawable without bounds.
-                        Drawable img = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp);
+                        Drawable img = ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp);
                         int imgHeight = img.getIntrinsicHeight();
                         img.setBounds(0, 0, img.getIntrinsicWidth(), imgHeight);
                         etSearch.setCompoundDrawables(null, null, img, null);
@@ -330,7 +332,7 @@ public class FragmentTab2 extends Fragment {
                         // type.
                         selectedPostion = position;
                         // Searches by the display name, not the sign value.
-                        Uri gmapIntentUri = Uri.parse("geo:0,0?q="+((MapsType) mapsTypes.get(position)).getName());
+                        Uri gmapIntentUri = Uri.parse("geo:0,0?q="+mapsTypes.get(position).getName());
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmapIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {

@@ -47,7 +47,7 @@ public class GoogleAPI {
             InputStream inputStream;
 
             // Only a 200 response has its body read.
-            if (httpConnection.getResponseCode() == 200) {
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = httpConnection.getInputStream();
             } else {
                 throw new IOException("HTTP " + httpConnection.getResponseCode());
