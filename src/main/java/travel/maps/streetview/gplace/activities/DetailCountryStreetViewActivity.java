@@ -199,7 +199,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             Toast.makeText(getApplicationContext(), "Please enter a radius", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (checkIsNumber(radius)) {
+        if (isNotNumber(radius)) {
             Toast.makeText(getApplicationContext(), "Please enter a number", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -211,7 +211,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
      * Returns true when the text is not a number; checkRadius treats true as the error case.
      * "-2.5" and "40" match, while "2." and ".5" do not.
      */
-    private boolean checkIsNumber(String radius) {
+    private boolean isNotNumber(String radius) {
         if (!radius.matches("-?\\d+(\\.\\d+)?")) { // match a number with optional '-' and decimal.
             return true;
         } else {

@@ -24,7 +24,7 @@ public class StreetViewActivity extends AppCompatActivity {
     /**
      * Stays 0,0 when no extras arrive, and onCreate treats 0,0 as "no location".
      */
-    private LatLng SYDNEY = new LatLng(0, 0);
+    private LatLng position = new LatLng(0, 0);
     private static final String STREETVIEW_BUNDLE_KEY = "StreetViewBundleKey";
     private StreetViewPanoramaView mStreetViewPanoramaView;
     private InterstitialAd mInterstitialAd;
@@ -48,12 +48,12 @@ public class StreetViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            SYDNEY = new LatLng(intent.getDoubleExtra("LATTITUDE", 0), intent.getDoubleExtra("LONGTITUDE", 0));
+            position = new LatLng(intent.getDoubleExtra("LATTITUDE", 0), intent.getDoubleExtra("LONGTITUDE", 0));
             // finish() does not return, so the rest of onCreate still builds the view and loads
             // the ad before the activity closes.
-            if(SYDNEY.latitude == 0 && SYDNEY.longitude == 0) finish();
+            if(position.latitude == 0 && position.longitude == 0) finish();
         }
-        // Only set the panorama to SYDNEY on startup (when no panoramas have been
+        // Only set the panorama to the given position on startup (when no panoramas have been
         // loaded which is when the savedInstanceState is null).
         StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
         options.a(true);
@@ -63,7 +63,7 @@ public class StreetViewActivity extends AppCompatActivity {
         // After a restore, the position comes from the saved bundle, so setting it here would
         // override where the user had moved.
         if (savedInstanceState == null) {
-            options.position(SYDNEY);
+            options.position(position);
         }
         mStreetViewPanoramaView = new StreetViewPanoramaView(this, options);
         addContentView(mStreetViewPanoramaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
