@@ -21,7 +21,7 @@ import travel.maps.streetview.gplace.models.Country;
 import static org.junit.Assert.*;
 import static travel.maps.streetview.gplace.TabSupport.*;
 
-/** Jobs 3 and 4: the Countries tab and its View Map button. */
+/** The Countries tab and its View Map button. */
 @RunWith(RobolectricTestRunner.class)
 public class CountriesTabTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static travel.maps.streetview.gplace.ViewMapActivityTest.country;
 
-/** Jobs 7 and 8: the country detail map, its locations, dialogs and nearby places. */
+/** The country detail map, its locations, dialogs and nearby places. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCountryTest {
 

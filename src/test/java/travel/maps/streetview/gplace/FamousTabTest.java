@@ -16,7 +16,7 @@ import travel.maps.streetview.gplace.activities.MainStreetViewActivity;
 import static org.junit.Assert.assertEquals;
 import static travel.maps.streetview.gplace.TabSupport.*;
 
-/** Job 13: the Famous places tab. */
+/** The Famous places tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousTabTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: GoogleAPI's URLs and fetch, and ViewMapActivity.checkLocationPermission. */
+/** GoogleAPI's URLs and fetch, and ViewMapActivity.checkLocationPermission. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static travel.maps.streetview.gplace.TabSupport.*;
 
-/** Job 14: the Info tab. */
+/** The Info tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTabTest {
 

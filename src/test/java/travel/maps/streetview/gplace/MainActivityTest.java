@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launch (tabs, navigation, ads, back to exit) and the rate-us prompt. */
+/** The launch (tabs, navigation, ads, back to exit) and the rate-us prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the street-view screen (map + panorama, header, map tap, place picker, hand-off, no-panorama toast). */
+/** The street-view screen (map + panorama, header, map tap, place picker, hand-off, no-panorama toast). */
 @RunWith(RobolectricTestRunner.class)
 public class MainStreetViewTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the map-type buttons and the enjoy-rating dialog of ViewMapActivity and MainStreetViewActivity. */
+/** The map-type buttons and the enjoy-rating dialog of ViewMapActivity and MainStreetViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTypeRatingTest {
 

@@ -16,7 +16,7 @@ import static android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH;
 import static org.junit.Assert.*;
 import static travel.maps.streetview.gplace.TabSupport.*;
 
-/** Jobs 11 and 12: the Search tab's place suggestions and its nearby place types. */
+/** The Search tab's place suggestions and its nearby place types. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
 

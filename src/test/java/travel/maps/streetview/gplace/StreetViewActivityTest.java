@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the full-screen panorama (position, 0,0 closes, back through the interstitial, saved state). */
+/** The full-screen panorama (position, 0,0 closes, back through the interstitial, saved state). */
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewActivityTest {
 

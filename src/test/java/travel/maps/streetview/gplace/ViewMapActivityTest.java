@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the world map of the countries passed as "ALL_COUTRY". */
+/** The world map of the countries passed as "ALL_COUTRY". */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMapActivityTest {
 
