@@ -22,7 +22,6 @@ public class GoogleAPI {
      * the connection or the response code is not usable.
      */
     public String getDirectionsFromUrl(final String url) {
-        String data = "";
         StringBuilder stringBuilder = new StringBuilder();
         HttpURLConnection httpConnection = null;
         try {
@@ -73,9 +72,7 @@ public class GoogleAPI {
             }
         }
 
-        data = stringBuilder.toString();
-
-        return data;
+        return stringBuilder.toString();
     }
 
     /**
