@@ -13,8 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     public final List<Marker> markers = new ArrayList<Marker>();
-    public int mapType = 1;
+    public int mapType = MAP_TYPE_NORMAL;
     public LatLng cameraTarget = new LatLng(0, 0);
     public float cameraZoom = 2.0f;
     public final UiSettings uiSettings = new UiSettings();

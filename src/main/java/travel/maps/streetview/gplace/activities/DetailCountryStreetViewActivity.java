@@ -156,7 +156,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.setMapType(1); // normal
+                    mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.setMapType(4); // hybrid
+                    mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.setMapType(3); // terrain
+                    mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 if (mMap != null) {
-                    mMap.setMapType(2); // satellite
+                    mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 }
             }
         });
@@ -365,7 +365,7 @@ public class DetailCountryStreetViewActivity extends AppCompatActivity implement
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.getUiSettings().a(true);
-        mMap.setMapType(4); // hybrid
+        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         MarkerOptions markerOptions = new MarkerOptions();
         double latitude, longitude;

@@ -151,7 +151,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
                 // The map-type buttons do nothing until onMapReady has set mMap.
                 if (mMap != null) {
                     // normal map type
-                    mMap.setMapType(1);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)){
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -163,7 +163,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
             public void onClick(View view) {
                 if (mMap != null) {
                     // hybrid map type
-                    mMap.setMapType(4);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)){
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -175,7 +175,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
             public void onClick(View view) {
                 if (mMap != null) {
                     // terrain map type
-                    mMap.setMapType(3);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)) {
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -187,7 +187,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
             public void onClick(View view) {
                 if (mMap != null) {
                     // satellite map type
-                    mMap.setMapType(2);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     if (!sharedPreferences.getBoolean("IS_RATE", false)) {
                         ratingUS(MainStreetViewActivity.this);
                     }
@@ -412,7 +412,7 @@ public class MainStreetViewActivity extends AppCompatActivity implements OnStree
             try {
                 this.mMap = googleMap;
                 // hybrid map type
-                mMap.setMapType(4);
+                mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 mMap.setOnMapClickListener(new MapClickListener());
                 setupMap(mLatLng);
             } catch (Exception e) {

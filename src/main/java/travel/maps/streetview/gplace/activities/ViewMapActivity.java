@@ -350,7 +350,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
                 // either.
                 if(mMap != null){
                     // normal map type
-                    mMap.setMapType(1);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -364,7 +364,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
             public void onClick(View view) {
                 if(mMap != null){
                     // hybrid map type
-                    mMap.setMapType(4);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -378,7 +378,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
             public void onClick(View view) {
                 if(mMap != null){
                     // terrain map type
-                    mMap.setMapType(3);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE",false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -392,7 +392,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
             public void onClick(View view) {
                 if(mMap != null){
                     // satellite map type
-                    mMap.setMapType(2);
+                    mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     boolean isRate = sharedPreferences.getBoolean("IS_RATE", false);
                     if(!isRate) {
                         ratingUS(ViewMapActivity.this);
@@ -414,7 +414,7 @@ public class ViewMapActivity extends AppCompatActivity implements OnMapReadyCall
         mMap = googleMap;
         mMap.getUiSettings().a(true);
         // hybrid map type
-        mMap.setMapType(4);
+        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         // Without the extra, no markers are placed and no info-window click listener is
         // registered.
